@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class ElementKey extends KeyHandlerBase implements KeySequence {
+
+    public ElementKey(Fx602pCalculator fx602pcalculator) {
+        super(fx602pcalculator);
+    }
+
+    public final void setActive(boolean flag) {
+    }
+
+    public final void onPress(short keyCode)
+        throws CalcException {
+        // The result follows the current angle mode. The main register is overwritten and the
+        // entry cleared.
+        DecimalNumber2 result = keypad.lRegisters[0].value.atanScaled(keypad
+                        .currentAngleMode());
+        keypad.lRegisters[0].store(result);
+        keypad.clearEntry();
+    }
+
+    public final short[] getSequence(short keyCode) {
+        return new short[] {239, 163, 144, 157, 232, 239};
+    }
+}

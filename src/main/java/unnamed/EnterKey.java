@@ -1,0 +1,35 @@
+package unnamed;
+
+public final class EnterKey extends KeyHandlerBase implements KeySequence {
+
+  public EnterKey(Fx602pCalculator keypad) {
+    super(keypad);
+  }
+
+  @Override
+  public void reset(boolean cancel) {}
+
+  @Override
+  public short[] getKeySequence(short key) {
+    return new short[] {
+            239,
+            227,
+            239,
+    };
+  }
+
+  @Override
+  public void onKey(short key) throws CalcException, ShortKeyLayout {
+    // During entry in unit 0 with display mode 0, the exponent is stepped and the entry
+    // reformatted. Otherwise X is negated and the entry ends.
+    if (keypad.activeUnit == 0 && keypad.displayMode == 0) {
+      keypad.displays[0].decrementExponent();
+      keypad.lRegisters[0].formatNumber(keypad.displays[0].incrementExponent());
+      keypad.setActiveUnit(0);
+    } else {
+      DecimalNumber2 value = keypad.lRegisters[0].value;
+      keypad.lRegisters[0].setValue(value.negate());
+      keypad.clearEntry();
+    }
+  }
+}

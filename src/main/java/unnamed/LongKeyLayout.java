@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * An exception which provides its own key layout.
+ */
+public final class LongKeyLayout extends CalcException {
+    /**
+     * The key codes assigned to the keypad.
+     */
+    private static short[] layoutCodes = null;
+
+    /**
+     * Creates the exception.
+     */
+    public LongKeyLayout() {
+        super();
+    }
+
+    /**
+     * Creates the exception with message string.
+     * @param newLine The message returned by the exception.
+     */
+    public LongKeyLayout(final String newLine) {
+        super(newLine);
+    }
+
+    /**
+     * {@inheritDoc}.
+     */
+    public final short[] getSequence() {
+        // Lazy initialization.
+        if (layoutCodes == null) {
+            // Same as the short layout except for entries 3 and 4.
+            layoutCodes = new short[] {
+                    127, 127, 127, 88, 89, 127, 52, 65, 65, 62, 65, 15, 15, 15
+            };
+        }
+        // Every call returns the same shared array.
+        return layoutCodes;
+    }
+}
