@@ -26,7 +26,7 @@ public final class AlphaKey extends BaseKeyAction {
      * Keyboard mode 3 and modes 1 and 5 insert step 43. Modes 0, 2 and 4 run the MODE ALPHA
      * dialogue held in state.
      */
-    public final void onPress(short keyCode)
+    public final void onKey(short keyCode)
         throws ShortKeyLayout, SegmentTableError {
         int kbMode = keypad.keyboardMode();
         switch( kbMode ) {

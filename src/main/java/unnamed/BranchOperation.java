@@ -22,18 +22,18 @@ public final class BranchOperation extends KeyHandlerBase implements KeySequence
             throws CalcException {
         keypad.stopped = false;
         try {
-            CalcNumber value = keypad.lRegisters[0].value;
+            DecimalNumber2 value = keypad.lRegisters[0].value;
             // Only degrees come from the signed input, so minutes and seconds are never negative.
-            final CalcNumber valueMinute = value;
+            final DecimalNumber2 valueMinute = value;
     
             value = value.abs();
             value = value.fractionalPart();
             // For 12.25 the fraction 0.25 times 60 gives 15 minutes and no seconds.
-            value = value.multiply(CalcNumber.SIXTY);
-            CalcNumber valueDotsSeconds = value.fractionalPart();
-            CalcNumber valueSeconds = valueDotsSeconds.multiply(CalcNumber.SIXTY);
-            CalcNumber valueDegrees = valueMinute.truncate();
-            CalcNumber valueMinutes = value.truncate();
+            value = value.multiply(DecimalNumber2.SIXTY);
+            DecimalNumber2 valueDotsSeconds = value.fractionalPart();
+            DecimalNumber2 valueSeconds = valueDotsSeconds.multiply(DecimalNumber2.SIXTY);
+            DecimalNumber2 valueDegrees = valueMinute.truncate();
+            DecimalNumber2 valueMinutes = value.truncate();
             valueSeconds = valueSeconds.floorToDigits(2, 100);
             // Parts, separators, a sign cell and a third seconds digit must fit 11 cells. Seconds
             // are rounded to 3 digits, then 2, then dropped.
@@ -47,12 +47,12 @@ public final class BranchOperation extends KeyHandlerBase implements KeySequence
                 } else if (valueSeconds.precision() == 3) {
                     valueSeconds = valueSeconds.roundToDigits(2, 100);
                 } else if (valueSeconds.isFinite()) {
-                    valueSeconds = CalcNumber.NAN;
+                    valueSeconds = DecimalNumber2.NAN;
                 } else {
                     if (valueMinutes.isFinite()) {
-                        valueSeconds = CalcNumber.NAN;
+                        valueSeconds = DecimalNumber2.NAN;
                     } else {
-                        valueDegrees = CalcNumber.NAN;
+                        valueDegrees = DecimalNumber2.NAN;
                         break;
                     }
                 }

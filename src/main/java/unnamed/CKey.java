@@ -25,7 +25,7 @@ public final class CKey
         stage = 0;
     }
 
-    public final void onPress(short keyCode)
+    public final void onKey(short keyCode)
         throws ShortKeyLayout
     {
         switch(keypad.mode) {
@@ -34,7 +34,7 @@ public final class CKey
             case 3: // '\003'
             case 6: // '\006'
                 if(keypad.isAlphaSet())
-                    keypad.displays[keypad.activeUnit].clear(false);
+                    keypad.displays[keypad.activeUnit].reset(false);
                 else
                     keypad.reset(false);
                 break;
@@ -73,7 +73,7 @@ public final class CKey
 
                             }
                             keypad.backspace();
-                            keypad.writeDisplayAlt(keypad.hasNegativeBefore(editPos));
+                            keypad.setAlpha(keypad.hasNegativeBefore(editPos));
                         }
                         break;
                     case 1: // '\001'

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Key with a fixed display sequence; setActive and onPress do nothing, so pressing it changes no
+ * Key with a fixed display sequence; reset and onKey do nothing, so pressing it changes no
  * calculator state.
  */
 public final class ConstantKey extends KeyHandlerBase
@@ -9,12 +9,12 @@ implements KeySequence {
     public ConstantKey(Fx602pCalculator fx602pCalculator) {
         super(fx602pCalculator);
     }
-    public final void setActive(boolean active) {}
-    public final void onPress(short keyCode) {}
+    public final void reset(boolean active) {}
+    public final void onKey(short keyCode) {}
     /**
      * Returns a new array on every call, whatever keyCode is.
      */
-    public final short[] getSequence(short keyCode)
+    public final short[] getKeySequence(short keyCode)
     throws ShortKeyLayout {
         return new short[]{ 239, 159, 144, 162, 162, 239 };
     }

@@ -4,7 +4,7 @@ package unnamed;
  * The action which occurs when the key that continues
  * calculation is pressed.
  */
-public final class ContinueKeyHandler extends BaseContinueKey {
+public final class ContinueKeyHandler extends ConditionalKey {
     /**
      * Constructs a continue key handler.
      * @param newKeypad The calculator the CONTINUE key works in.
@@ -41,7 +41,7 @@ public final class ContinueKeyHandler extends BaseContinueKey {
         // Only a negative, non-zero value continues the execution.
         if (xValue.isNegative() && !xValue.isZero()) {
             // Continue the program execution from the current line.
-            resume();
+            skipNext();
         }
     }
 }

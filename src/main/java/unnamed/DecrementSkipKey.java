@@ -5,15 +5,15 @@ public final class DecrementSkipKey extends ConditionalKey {
         super(fx602pCalculator);
     }
 
-    public final void setActive(boolean flag) {
+    public final void reset(boolean flag) {
     }
 
-    public final short[] getSequence(short keyCode)
+    public final short[] getKeySequence(short keyCode)
         throws ShortKeyLayout {
         return (new short[] {239, 56, 66, 73, 239});
     }
 
-    public final void onPress(short keyCode)
+    public final void onKey(short keyCode)
         throws BaseError {
 
         DecimalNumber2 main;

@@ -47,9 +47,9 @@ public final class DigitKeyHandler extends KeyHandlerBase implements KeySequence
         // Now we are entering X at the first digit.
         keypad.subState = 0;
         // A new digit can be appended which is converted back to the internal code.
-        keypad.displays[0].setDigit((short)KeyCodes.toIndex(keyCode));
+        keypad.displays[0].pushDigit((short)KeyCodes.toIndex(keyCode));
         // Just set the X register from the display.
-        keypad.lRegisters[0].setValue(keypad.displays[0].getValue());
+        keypad.lRegisters[0].setValue(keypad.displays[0].evaluate());
         // Reset the active unit.
         keypad.setActiveUnit(0);
     }

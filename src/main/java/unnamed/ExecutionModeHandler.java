@@ -13,7 +13,7 @@ public final class ExecutionModeHandler extends BaseFunctionKey {
         // Keyboard modes 0 and 4 use the normal sequence. Modes 1 and 5 use the shift sequence and
         // drop back to mode 0, so shift covers one key only. Any other mode goes to the base
         // handler.
-        switch (calculator.keyboardMode()) {
+        switch (keypad.keyboardMode()) {
             case 0:
             case 4:
                 sequence = this.normalSequence;
@@ -21,7 +21,7 @@ public final class ExecutionModeHandler extends BaseFunctionKey {
             case 1:
             case 5:
                 sequence = shiftSequence;
-                calculator.setKeyboardMode(0);
+                keypad.setKeyboardMode(0);
                 break;
             default:
                 super.dispatch(currentModifier);
@@ -31,11 +31,11 @@ public final class ExecutionModeHandler extends BaseFunctionKey {
         if (sequence == 255)
             return;
 
-        final short freePos = calculator.findFirstFree(sequence);
+        final short freePos = keypad.findFirstFree(sequence);
         // True when the slot found holds anything other than 255.
-        final boolean noCollision = calculator.program[freePos] != 255;
+        final boolean noCollision = keypad.program[freePos] != 255;
 
-        switch (calculator.mode) {
+        switch (keypad.mode) {
             case 0:
             case 1:
             case 2:
@@ -43,23 +43,23 @@ public final class ExecutionModeHandler extends BaseFunctionKey {
             case 4:
                 if (noCollision) {
                     // Running resumes just past the found slot, then the mode switches to 1.
-                    calculator.setRunPos(freePos + 1);
-                    calculator.setLastOp(sequence);
-                    calculator.setMode(1);
+                    keypad.setRunPos(freePos + 1);
+                    keypad.setLastOp(sequence);
+                    keypad.setMode(1);
                 }
                 break;
             case 5:
-                calculator.setLastOp(sequence);
-                calculator.setEditPos(freePos);
+                keypad.setLastOp(sequence);
+                keypad.setEditPos(freePos);
                 if (!noCollision) {
                     // Reached only when the found slot holds 255.
-                    calculator.insertOp(sequence);
-                    calculator.backspace();
+                    keypad.insertOp(sequence);
+                    keypad.backspace();
                 }
                 break;
             case 6:
                 if (noCollision) {
-                    calculator.setLastOp(sequence);
+                    keypad.setLastOp(sequence);
                     return;
                 }
                 break;

@@ -12,9 +12,9 @@ public final class ExpKey extends BaseNumericKey {
    */
   @Override
   public short[] getKeySequence(short key) throws ShortKeyLayout {
-    int val = registerIndex(key);
+    int val = registerIndexOf(key);
     short[] seq;
-    if (BaseNumericKey.isTwoDigitIndex(key)) {
+    if (isShiftedRegister(key)) {
       seq = new short[] {
               239,
               60,
@@ -38,16 +38,16 @@ public final class ExpKey extends BaseNumericKey {
 
   /**
    * The base handling runs first, then X is added into the data or stat register chosen by
-   * regIndex and useDataRegs.
+   * registerIndex and shiftFlag.
    */
   @Override
   public void onKey(short key) throws ShortKeyLayout, CalcException, SegmentTableError {
     super.onKey(key);
     DecimalNumber2 value = keypad.lRegisters[0].value;
-    if (useDataRegs) {
-      keypad.dataRegs[regIndex] = keypad.dataRegs[regIndex].add(value);
+    if (shiftFlag) {
+      keypad.dataRegs[registerIndex] = keypad.dataRegs[registerIndex].add(value);
     } else {
-      keypad.statRegs[regIndex] = keypad.statRegs[regIndex].add(value);
+      keypad.statRegs[registerIndex] = keypad.statRegs[registerIndex].add(value);
     }
   }
 }

@@ -10,10 +10,10 @@ extends BaseNumericKey
 
     public final short[] getKeySequence(final short code)
     throws ShortKeyLayout {
-        final int reg_index = toIndex(code);
+        final int reg_index = registerIndexOf(code);
         // Two-digit registers emit tens and units as separate codes, e.g. register 15 gives 113
         // then 117.
-        if (isTwoDigit(code)) {
+        if (isShiftedRegister(code)) {
             return new short[] {
                 239,
                 71,
@@ -43,7 +43,7 @@ extends BaseNumericKey
         super.onKey(code);
         // The old X is held here so the swap does not lose it when X is overwritten.
         final DecimalNumber2 value = keypad.lRegisters[0].value;
-        if (useDataRegs) {
+        if (shiftFlag) {
             keypad.lRegisters[0].setValue(keypad.dataRegs[registerIndex]);
             keypad.dataRegs[registerIndex] = value;
         } else {

@@ -71,7 +71,7 @@ public final class FstSacKeyHandler extends BaseKeyAction {
                             final short nextStep1 = keypad.program[nextLineIndex + 1];
                             // We have no opcode or digit, let us advance.
                             if ((nextStep1 != 255)
-                                    && (!KeyCodes.isNumber(nextStep1))) {
+                                    && (!KeyCodes.isDigit(nextStep1))) {
                                 // The program advances only when the next step is neither 255 nor
                                 // a number.
                                 keypad.advanceC();

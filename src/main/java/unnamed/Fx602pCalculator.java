@@ -101,14 +101,14 @@ public abstract class Fx602pCalculator implements Displayable {
     activeUnit = 2;
     setDisplayMode(2);
     // The display is reloaded only when its contents differ.
-    if (!ArrayUtils.sameAs(kc, displays[activeUnit].getDisplay()))
+    if (!Util.sameContents(kc, displays[activeUnit].getDisplay()))
       displays[activeUnit].load(kc);
   }
 
   public final void writeDisplayAlt(short kc[]) {
     activeUnit = 3;
     setDisplayMode(0);
-    if (!ArrayUtils.sameAs(kc, displays[activeUnit].getDisplay()))
+    if (!Util.sameContents(kc, displays[activeUnit].getDisplay()))
       displays[activeUnit].load(kc);
   }
 
@@ -122,7 +122,7 @@ public abstract class Fx602pCalculator implements Displayable {
   public final void showFrame(short kc[]) {
     activeUnit = 2;
     setDisplayMode(0);
-    if (!ArrayUtils.sameAs(kc, displays[activeUnit].getDisplay()))
+    if (!Util.sameContents(kc, displays[activeUnit].getDisplay()))
       displays[activeUnit].load(kc);
   }
 
@@ -207,13 +207,13 @@ public abstract class Fx602pCalculator implements Displayable {
   public final void initOpcodeTable() {
     KeySequence handlers[] = new KeySequence[256];
     handlers[0] = new UnusedKey(this);
-    handlers[10] = new LineFeedKey(this);
+    handlers[10] = new DigitKeyHandler(this);
     handlers[14] = new ShiftKey(this);
     handlers[15] = new PopKey(this);
     handlers[16] = new SolveKey(this);
     handlers[32] = new SpaceKey(this);
     handlers[42] = new ClearFlagKey(this);
-    handlers[43] = new PlusKey(this);
+    handlers[43] = new QuoteOperation(this);
     handlers[44] = new CommaKey(this);
     handlers[48] = new GotoKey(this);
     handlers[58] = new TableKey(this);
@@ -230,10 +230,10 @@ public abstract class Fx602pCalculator implements Displayable {
     handlers[76] = new ParenOpKey(this, 4, new short[] {
       239, 89, 239
     });
-    handlers[77] = new SumKey(this);
+    handlers[77] = new SaveOperation(this);
     handlers[78] = new PowerKey(this);
     handlers[79] = new ReverseKey(this);
-    handlers[80] = new ConstKey(this);
+    handlers[80] = new FixDisplayKey(this);
     handlers[90] = new OperatorKey(this, 8, new short[] {
       239, 74, 239
     }, "\327", true);
@@ -254,7 +254,7 @@ public abstract class Fx602pCalculator implements Displayable {
     handlers[106] = new UnusedKey(this);
     handlers[107] = new IncrementKey(this);
     handlers[108] = new JumpIfZeroKey(this);
-    handlers[109] = new DecrementKey(this);
+    handlers[109] = new IncrementLoopKey(this);
     handlers[110] = new RandomKey(this);
     handlers[111] = new ZeroKey(this);
     handlers[112] = new SymbolEncoder(this);
@@ -278,8 +278,8 @@ public abstract class Fx602pCalculator implements Displayable {
     handlers[157] = new BranchOperation(this);
     handlers[158] = new LogKey(this);
     handlers[159] = new DigitKey(this);
-    handlers[160] = new ConstKey(this);
-    handlers[170] = new ArcKey(this);
+    handlers[160] = new FixDisplayKey(this);
+    handlers[170] = new ResetKeyHandler(this);
     handlers[171] = new PercentKey(this);
     handlers[172] = new ReciprocalKey2(this);
     handlers[173] = new PiKey(this);
@@ -302,17 +302,17 @@ public abstract class Fx602pCalculator implements Displayable {
     handlers[191] = new ModKey(this);
     handlers[192] = new SymbolEncoder(this);
     handlers[202] = new ConvertKey(this);
-    handlers[203] = new CosKey(this);
+    handlers[203] = new SwapOperation(this);
     handlers[204] = new ReciprocalKey(this);
     handlers[205] = new SquareKey(this);
-    handlers[206] = new InverseKey2(this);
+    handlers[206] = new InverseOperation(this);
     handlers[207] = new FactorialOp(this);
     handlers[208] = new ValueKeyHandler(this);
     handlers[218] = new ReturnKey(this);
     handlers[219] = new ZeroKey2(this);
     handlers[220] = new ConstantEKey(this);
-    handlers[221] = new DigitKey2(this);
-    handlers[222] = new TanKey(this);
+    handlers[221] = new RecallOperation(this);
+    handlers[222] = new ExponentKey(this);
     handlers[223] = new InverseKey(this);
     handlers[224] = new ExpKey(this);
     handlers[234] = new UnusedKey(this);
@@ -321,12 +321,12 @@ public abstract class Fx602pCalculator implements Displayable {
     handlers[237] = new FixKey(this);
     handlers[238] = new NegateKey(this);
     handlers[239] = new SinKey(this);
-    handlers[240] = new ConstKey(this);
+    handlers[240] = new FixDisplayKey(this);
     handlers[241] = new StoreKey(this);
     handlers[242] = new SymbolEncoder(this);
     handlers[243] = new ValueKeyHandler(this);
     handlers[244] = new ExpKey(this);
-    handlers[245] = new ConstKey(this);
+    handlers[245] = new FixDisplayKey(this);
     handlers[246] = new StoreKey(this);
     handlers[247] = new SymbolEncoder(this);
     handlers[248] = new ValueKeyHandler(this);
@@ -408,10 +408,10 @@ public abstract class Fx602pCalculator implements Displayable {
             // 11 under any override resets the override instead of passing the press on.
             if(pendingKey == 11) overrideOp.reset(true);
             else
-              overrideOp.onPress((short)pendingKey);
+              overrideOp.onKey((short)pendingKey);
           } else {
             BaseKeyAction baseKeyAction = opHandlers[pendingKey];
-            baseKeyAction.onPress((short)pendingKey);
+            baseKeyAction.onKey((short)pendingKey);
           }
           keyPending = false;
         }
@@ -448,7 +448,7 @@ public abstract class Fx602pCalculator implements Displayable {
         resetState();
       } catch (Throwable error) {
         error.printStackTrace();
-        showResultAlt(CalcException.defaultSequence());
+        showResultAlt(CalcException.getSequenceB());
         resetState();
       }
     } while(true);
@@ -1223,7 +1223,7 @@ public abstract class Fx602pCalculator implements Displayable {
       DecimalNumber2 as[] = new DecimalNumber2[slots];
       // Keeps the first min values and fills new slots with ZERO. Values past the new size are
       // dropped.
-      int min = ArrayUtils.minOf(slots, dataRegs.length);
+      int min = Util.minOf(slots, dataRegs.length);
       for(int i = 0; i < min; i++)
         as[i] = dataRegs[i];
 
@@ -1237,7 +1237,7 @@ public abstract class Fx602pCalculator implements Displayable {
   public final void resizeStatRegs(int slots) {
     if(slots != statRegs.length) {
       DecimalNumber2 as[] = new DecimalNumber2[slots];
-      int min = ArrayUtils.minOf(slots, statRegs.length);
+      int min = Util.minOf(slots, statRegs.length);
       for(int i = 0; i < min; i++)
         as[i] = statRegs[i];
 

@@ -16,7 +16,7 @@ public final class HighlightElement extends ScreenElement {
 
   public final void draw(Graphics g) {
     // The returned image replaces the cache slot. The path is /directory/highlight-index.png.
-    highlightImages[index] = ImageLoader.drawCached(g,
+    highlightImages[index] = ImageLoader.load(g,
             highlightImages[index],
             new StringBuffer("/").append(directory).append("/").append("highlight-").append(Integer.toString(index)).append(".png").toString(),
             offsetX + x, offsetY + y,

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class IncrementLoopKey
-extends BaseLoopKey
+extends ConditionalKey
 {
     // Decrements a memory register and advances once it reaches zero
     public IncrementLoopKey(Fx602pCalculator parent) {
@@ -49,7 +49,7 @@ extends BaseLoopKey
                 return;
             }
         }
-        advanceStep();
+        skipNext();
         return;
     }
 }

@@ -19,9 +19,9 @@ public final class InverseOperation extends KeyHandlerBase implements KeySequenc
 
     public final void onKey(final short key)
             throws CalcException {
-        CalcNumber value = keypad.lRegisters[0].value;
-        // Register 0 becomes one divided by itself; what zero gives is up to CalcNumber.divide.
-        keypad.lRegisters[0].setValue(CalcNumber.ONE.divide(value));
+        DecimalNumber2 value = keypad.lRegisters[0].value;
+        // Register 0 becomes one divided by itself; what zero gives is up to DecimalNumber2.divide.
+        keypad.lRegisters[0].setValue(DecimalNumber2.ONE.divide(value));
         keypad.clearEntry();
     }
 }

@@ -6,15 +6,15 @@ public final class JumpIfZeroKey extends ConditionalKey {
         super(fx602pCalculator);
     }
 
-    public final void setActive(boolean active) {
+    public final void reset(boolean active) {
     }
 
-    public final short[] getSequence(short keyCode)
+    public final short[] getKeySequence(short keyCode)
         throws ShortKeyLayout {
         return new short[] {239, 167, 78, 112, 239};
     }
 
-    public final void onPress(short keyCode)
+    public final void onKey(short keyCode)
         throws BaseError {
         // The stopped flag is cleared whether or not the next step is skipped.
         keypad.stopped = false;

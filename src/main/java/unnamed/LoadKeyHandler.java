@@ -48,17 +48,17 @@ public final class LoadKeyHandler extends DigitEntryKey {
             case 4:
                 // Modes 0 to 4 behave alike, mode 5 does nothing, and mode 6 loads memory instead
                 // of statistics.
-                keypad.printer.print(1, describe());
+                keypad.printer.openForRead(1, describe());
                 keypad.loadStats();
-                keypad.printer.finish();
+                keypad.printer.close();
                 break;
             case 5:
                 // Nothing happens in this mode.
                 break;
             case 6:
-                keypad.printer.print(0, describe());
+                keypad.printer.openForRead(0, describe());
                 keypad.loadMemory();
-                keypad.printer.finish();
+                keypad.printer.close();
                 break;
             // Smart logic has been exhausted. Cannot realize what went wrong.
             default:
@@ -77,21 +77,21 @@ public final class LoadKeyHandler extends DigitEntryKey {
             case 2:
             case 3:
             case 4:
-                keypad.printer.print(1, describe());
+                keypad.printer.openForRead(1, describe());
                 // Key 191 reads random data in modes 0 to 4. In mode 6 it loads memory, then
                 // statistics, with a paper feed between them.
                 keypad.readRandom();
-                keypad.printer.finish();
+                keypad.printer.close();
                 break;
             case 5:
                 // Nothing happens in this mode.
                 break;
             case 6:
-                keypad.printer.print(2, describe());
+                keypad.printer.openForRead(2, describe());
                 keypad.loadMemory();
-                keypad.printer.feed();
+                keypad.printer.skipSevenBytes();
                 keypad.loadStats();
-                keypad.printer.finish();
+                keypad.printer.close();
                 break;
             // Smart logic has been exhausted. Cannot realize what went wrong.
             default:

@@ -146,7 +146,7 @@ public final class MemoryKey extends BaseFunctionKey {
 
   /**
    * Splits count into an optional bank op (44 to 47) plus a remainder, and consumes count while
-   * doing so. Normal form: 47 inserts 45 and leaves 7, so opCode is baseCode+7. Special form uses
+   * doing so. Normal form: 47 inserts 45 and leaves 7, so opCode is normalSequence+7. Special form uses
    * steps of 2: 5 inserts 44 and leaves 3.
    */
   private void emitValue(boolean special) throws SegmentTableError {
@@ -165,8 +165,8 @@ public final class MemoryKey extends BaseFunctionKey {
         keypad.insertOp((short) 44);
         count -= 2;
       }
-      // Special form, e.g. remainder 1 gives (baseCode-80)/16 + 4 + 1 + 240.
-      opCode = (short)((baseCode - 80) / 16);
+      // Special form, e.g. remainder 1 gives (normalSequence-80)/16 + 4 + 1 + 240.
+      opCode = (short)((normalSequence - 80) / 16);
       if (count >= 1) {
         opCode = (short)(opCode + 5 - 1);
       }
@@ -185,8 +185,8 @@ public final class MemoryKey extends BaseFunctionKey {
         keypad.insertOp((short) 44);
         count -= 20;
       }
-      opCode = (short)(baseCode + count);
-      // A remainder of 10 to 19 is shifted up by 70, e.g. 15 gives baseCode+85.
+      opCode = (short)(normalSequence + count);
+      // A remainder of 10 to 19 is shifted up by 70, e.g. 15 gives normalSequence+85.
       if (count >= 10) {
         opCode = (short)(opCode + 80 - 10);
       }

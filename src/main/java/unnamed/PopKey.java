@@ -21,16 +21,16 @@ public final class PopKey extends KeyHandlerBase implements KeySequence {
   }
 
   /**
-   * Zero displayed digits put pi into X. Otherwise the existing entry resumes in unit 0.
+   * Zero displayed digits put pi into X. Otherwise the entry goes on with its exponent.
    */
   @Override
   public void onKey(short key) throws CalcException {
-    DecimalNumber2 value = keypad.displays[0].toDigits();
+    DecimalNumber2 value = keypad.displays[0].evaluate();
     if (value.isZero()) {
       keypad.lRegisters[0].setValue(DecimalNumber2.PI);
       keypad.clearEntry();
     } else {
-      keypad.displays[0].resumeEntry();
+      keypad.displays[0].setSquareMode();
       keypad.setActiveUnit(0);
     }
   }

@@ -19,7 +19,7 @@ public final class RecallOperation extends KeyHandlerBase implements KeySequence
 
     public final void onKey(short key)
             throws CalcException {
-        CalcNumber value = keypad.lRegisters[0].value;
+        DecimalNumber2 value = keypad.lRegisters[0].value;
         // Register 0 becomes its sinh, then the entry is cleared.
         keypad.lRegisters[0].setValue(value.sinh());
         keypad.clearEntry();

@@ -23,10 +23,10 @@ implements KeySequence
     public final void onKey(final short code)
     throws CalcException
     {
-        // Replaces X with the reciprocal of X and ignores the key code; clearEntry is not reached
+        // Replaces X with the square root of X and ignores the key code; clearEntry is not reached
         // if setValue throws.
         final DecimalNumber2 value = keypad.lRegisters[0].value;
-        keypad.lRegisters[0].setValue(value.reciprocal());
+        keypad.lRegisters[0].setValue(value.sqrt());
         keypad.clearEntry();
     }
 }

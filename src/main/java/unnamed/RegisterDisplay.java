@@ -134,7 +134,7 @@ public final class RegisterDisplay extends DisplayUnit implements InputHandler, 
     }
 
     public final short[] encodeNumber(final short key) {
-        if (RegisterKeys.isRegisterKey(key)) {
+        if (KeyRanges.isSpecialKey(key)) {
             final int cellIndex = registerIndexOf(key);
             if (DisplayUnit.isShiftedRegister(key)) {
                 return new short[] {
@@ -162,7 +162,7 @@ public final class RegisterDisplay extends DisplayUnit implements InputHandler, 
 
     public final void input(final short key)
             throws CalcException {
-        if (KeyTable.isCommandKey(key)) {
+        if (KeyCodes.isOperatorRange(key)) {
             if (key == 43) {
                 flushPending();
             } else {
@@ -188,11 +188,11 @@ public final class RegisterDisplay extends DisplayUnit implements InputHandler, 
             }
             // Pending digits are written first so they land left of this key.
             flushPending();
-            if (RegisterKeys.isRegisterKey(key)) {
+            if (KeyRanges.isSpecialKey(key)) {
                 registerIndex = registerIndexOf(key);
                 shiftFlag = DisplayUnit.isShiftedRegister(key);
                 selectRegister(registerIndex, shiftFlag);
-                final CalcNumber[] registers = (shiftFlag ? keypad.dataRegs : keypad.statRegs);
+                final DecimalNumber2[] registers = (shiftFlag ? keypad.dataRegs : keypad.statRegs);
                 pushRegisters(Display.formatNumber(registers[registerIndex]));
             } else if (key != 93) {
                 appendRaw(key);
@@ -204,12 +204,12 @@ public final class RegisterDisplay extends DisplayUnit implements InputHandler, 
     /**
      * A parse failure is logged and gives zero, which looks like a real zero.
      */
-    public final CalcNumber evaluate() {
-        CalcNumber value = CalcNumber.ZERO;
+    public final DecimalNumber2 evaluate() {
+        DecimalNumber2 value = DecimalNumber2.ZERO;
         try {
             final short[] cells = getDisplay();
             final ExpressionParser parser = new ExpressionParser(cells);
-            value = parser.parse();
+            value = parser.toNumber();
         } catch (CalcException ex) {
             ex.printStackTrace();
         }

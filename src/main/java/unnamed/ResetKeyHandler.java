@@ -41,7 +41,7 @@ public final class ResetKeyHandler extends KeyHandlerBase implements KeySequence
         // Take the absolute value of X register.
         final DecimalNumber2 xValue = keypad.lRegisters[0].value;
         // X is replaced by its absolute value before the entry line is cleared.
-        keypad.lRegisters[0].assign(xValue.abs());
+        keypad.lRegisters[0].setValue(xValue.abs());
         // Clear the input line for the next value.
         keypad.clearEntry();
     }

@@ -35,16 +35,16 @@ public final class SaveKey extends DigitEntryKey {
         case 2:
         case 3:
         case 4:
-          keypad.printer.begin(1, this.describe());
+          keypad.printer.open(1, this.describe());
           keypad.saveStats();
-          keypad.printer.end();
+          keypad.printer.close();
           break;
         case 5:
           break;
         case 6:
-          keypad.printer.begin(0, this.describe());
+          keypad.printer.open(0, this.describe());
           keypad.saveProgram();
-          keypad.printer.end();
+          keypad.printer.close();
           break;
         default:
           throw new IllegalArgumentException("Wrong execution mode!");
@@ -58,18 +58,18 @@ public final class SaveKey extends DigitEntryKey {
         case 2:
         case 3:
         case 4:
-          keypad.printer.begin(1, this.describe());
+          keypad.printer.open(1, this.describe());
           keypad.saveDataRegs();
-          keypad.printer.end();
+          keypad.printer.close();
           break;
         case 5:
           break;
         case 6:
-          keypad.printer.begin(2, this.describe());
+          keypad.printer.open(2, this.describe());
           keypad.saveProgram();
-          keypad.printer.nextBlock();
+          keypad.printer.writePadding();
           keypad.saveStats();
-          keypad.printer.end();
+          keypad.printer.close();
           break;
         default:
           throw new IllegalArgumentException("Wrong execution mode!");

@@ -20,7 +20,7 @@ public final class SaveOperation extends KeyHandlerBase implements KeySequence {
 
     public final void onKey(short key)
             throws CalcException {
-        CalcNumber value;
+        DecimalNumber2 value;
         value = keypad.lRegisters[0].value;
         // Register 0 becomes sinPiRatio of itself under the current angle mode, then the entry is
         // cleared.

@@ -11,7 +11,7 @@ public final class SearchKey extends BaseFunctionKey {
      * Keyboard modes 0, 2 and 4 depend on the execution mode; modes 1, 3, 5 and any other mode go
      * straight to the base handling.
      */
-    public final void onPress(short keyCode) throws CalcException {
+    public final void onKey(short keyCode) throws CalcException {
         switch (keypad.keyboardMode()) {
         case 0: // '\0'
         case 2: // '\002'
@@ -48,7 +48,7 @@ public final class SearchKey extends BaseFunctionKey {
                 return;
 
             case 6: // '\006'
-                super.onPress(keyCode);
+                super.onKey(keyCode);
                 return;
             }
 
@@ -56,7 +56,7 @@ public final class SearchKey extends BaseFunctionKey {
         case 3: // '\003'
         case 5: // '\005'
         default:
-            super.onPress(keyCode);
+            super.onKey(keyCode);
             break;
         }
     }

@@ -20,8 +20,8 @@ public final class SwapOperation extends KeyHandlerBase implements KeySequence {
     public final void onKey(final short key)
             throws CalcException {
         // Both values are read before either write, so registers 0 and 1 exchange cleanly.
-        CalcNumber value1 = keypad.lRegisters[0].value;
-        CalcNumber value2 = keypad.lRegisters[1].value;
+        DecimalNumber2 value1 = keypad.lRegisters[0].value;
+        DecimalNumber2 value2 = keypad.lRegisters[1].value;
         keypad.lRegisters[0].setValue(value2);
         keypad.lRegisters[1].setValue(value1);
         keypad.clearEntry();

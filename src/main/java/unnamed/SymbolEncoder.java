@@ -11,9 +11,9 @@ public final class SymbolEncoder extends BaseNumericKey {
 
 	/** Produces the key code sequence for the given symbol.
 	*/
-	public final short[] encodeSymbol(short x) throws ShortKeyLayout{
-		int digit = digitIndex((int) x);
-		if (BaseNumericKey.isTwoDigit((int) x)) {
+	public final short[] getKeySequence(short x) throws ShortKeyLayout{
+		int digit = registerIndexOf(x);
+		if (isShiftedRegister(x)) {
 			// Two-digit indexes emit tens then units, each offset by 112; index 12 gives 113, 114.
 			return new short[]{
 			239, 
@@ -37,13 +37,13 @@ public final class SymbolEncoder extends BaseNumericKey {
 
 	/** Stores the selected register's value into the first L register.
 	*/
-	public final void emitSymbol(short x) throws ShortKeyLayout, CalcException, SegmentTableError {
-		super.emitSymbol(x);
-		// shifted selects a data register; otherwise a statistics register.
-		if (shifted) {
-			calculator.lRegisters[0].setValue(calculator.dataRegs[index]);
+	public final void onKey(short x) throws ShortKeyLayout, CalcException, SegmentTableError {
+		super.onKey(x);
+		// shiftFlag selects a data register; otherwise a statistics register.
+		if (shiftFlag) {
+			keypad.lRegisters[0].setValue(keypad.dataRegs[registerIndex]);
 		} else {
-			calculator.lRegisters[0].setValue(calculator.statRegs[index]);
+			keypad.lRegisters[0].setValue(keypad.statRegs[registerIndex]);
 		}
 	}
 

@@ -17,9 +17,9 @@ public final class ValueKeyHandler extends BaseNumericKey {
      */
     public final short[] getKeySequence(final short keyCode) throws ShortKeyLayout {
         // Get the register number of the key.
-        final int digit = digitValue(keyCode);
+        final int digit = registerIndexOf(keyCode);
         // Two digit register numbers show both digits.
-        if (isWide(keyCode)) {
+        if (isShiftedRegister(keyCode)) {
             // Register 12 shows codes 113 and 114. A one-digit register shows its digit followed
             // by code 53.
             return new short[] {
@@ -57,12 +57,12 @@ public final class ValueKeyHandler extends BaseNumericKey {
         // Get the value read on the input line.
         final DecimalNumber2 xValue = keypad.lRegisters[0].value;
         // Now subtract the input line's value from the register's.
-        if (inData) {
-            // super.onKey has already set inData and regIndex. X stays unchanged and the entry is
+        if (shiftFlag) {
+            // super.onKey has already set shiftFlag and registerIndex. X stays unchanged and the entry is
             // not cleared.
-            keypad.dataRegs [regIndex] = keypad.dataRegs [regIndex].subtract(xValue);
+            keypad.dataRegs [registerIndex] = keypad.dataRegs [registerIndex].subtract(xValue);
         } else {
-            keypad.statRegs [regIndex] = keypad.statRegs [regIndex].subtract(xValue);
+            keypad.statRegs [registerIndex] = keypad.statRegs [registerIndex].subtract(xValue);
         }
     }
 }

@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * A program start (steps 0 to 9) or the end of the stored steps (255). Reached while a program
+ * runs, it ends that program: back to the caller when the return stack holds one, else back to
+ * the working area in mode 0. In the working area it clears the steps once all have run, so that
+ * the area does not fill.
+ */
+public final class UnusedKey extends KeyHandlerBase implements KeySequence {
+
+  public UnusedKey(Fx602pCalculator keypad) {
+    super(keypad);
+  }
+
+  @Override
+  public void reset(boolean cancel) {}
+
+  @Override
+  public short[] getKeySequence(short key) {
+    return new short[] { 239, 52, 61, 51, 239 };
+  }
+
+  @Override
+  public void onKey(short key) {
+    if (keypad.mode == 1 || keypad.runPos < 1000) {
+      if (!keypad.stackEmpty()) {
+        // The call step is at the popped position; the step after it runs next.
+        keypad.setRunPos(keypad.popValue());
+        keypad.findLastNumber();
+      } else {
+        keypad.resetPositions();
+      }
+    } else if (keypad.runPos > 1000 && keypad.runPos == keypad.editPos) {
+      keypad.resetPositions();
+    }
+  }
+}
