@@ -66,10 +66,11 @@ public final class CalculatorMidlet extends MIDlet implements CommandListener, R
     }
 
     /**
-     * Ends the loop and waits until it has saved the session.
+     * Ends the loop and waits until it has saved the session; the host may call this from the
+     * loop's own thread after notifyDestroyed.
      */
     protected void destroyApp(final boolean unconditional) {
-        if (calculator != null) {
+        if (calculator != null && Thread.currentThread() != canvas.repaintThread) {
             calculator.stop();
             try {
                 canvas.repaintThread.join();

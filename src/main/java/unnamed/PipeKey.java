@@ -13,14 +13,11 @@ public final class PipeKey extends ConditionalKey {
     /**
      * x≥F: the next step runs only when X is at least F0; otherwise it is skipped.
      */
-    public final void onKey(short keyCode) throws BaseError {
+    public final void onKey(short keyCode) {
         keypad.stopped = false;
-        try {
-            if (keypad.lRegisters[0].value.compareTo(keypad.statRegs[0]) < 0) {
-                skipNext();
-            }
-        } catch (ParseException e) {
-            throw new CalcException(e.getMessage());
+        // A zero difference is never negative, as for x≥0.
+        if (keypad.lRegisters[0].value.subtract(keypad.statRegs[0]).isNegative()) {
+            skipNext();
         }
     }
 }

@@ -49,6 +49,10 @@ public final class RecordCodec {
         if ((record[6] & 0x10) != 0) {
             power = -power;
         }
+        // A zero keeps exponent 0: compareTo orders by the power of ten before the digits.
+        if (mantissa == 0L) {
+            return DecimalNumber2.ZERO;
+        }
         final String sign = (record[6] & 0x01) != 0 ? "-" : "";
         return new DecimalNumber2(sign + mantissa + "e" + (power - 9));
     }

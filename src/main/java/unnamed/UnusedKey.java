@@ -3,8 +3,9 @@ package unnamed;
 /**
  * A program start (steps 0 to 9) or the end of the stored steps (255). Reached while a program
  * runs, it ends that program: back to the caller when the return stack holds one, else back to
- * the working area in mode 0. In the working area it clears the steps once all have run, so that
- * the area does not fill.
+ * the working area in mode 0. Reached in the working area, where all steps have run, it points
+ * both positions back at the start of the area and clears it, so that the area does not fill and
+ * keys go there even after WRT left the positions in a program.
  */
 public final class UnusedKey extends KeyHandlerBase implements KeySequence {
 
@@ -15,8 +16,14 @@ public final class UnusedKey extends KeyHandlerBase implements KeySequence {
   @Override
   public void reset(boolean cancel) {}
 
+  /**
+   * A program start shows as its name, P0 to P9; other steps as END.
+   */
   @Override
   public short[] getKeySequence(short key) {
+    if (KeyCodes.isDigit(key)) {
+      return new short[] { 63, (short)(112 + key) };
+    }
     return new short[] { 239, 52, 61, 51, 239 };
   }
 
@@ -30,7 +37,7 @@ public final class UnusedKey extends KeyHandlerBase implements KeySequence {
       } else {
         keypad.resetPositions();
       }
-    } else if (keypad.runPos > 1000 && keypad.runPos == keypad.editPos) {
+    } else {
       keypad.resetPositions();
     }
   }
