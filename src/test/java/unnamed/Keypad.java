@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Command;
 
@@ -29,13 +31,15 @@ final class Keypad {
 
     final ThemedKeypadCanvas canvas;
     final Fx602pCalculator calculator;
+    private final javax.microedition.midlet.MIDlet midlet;
     private final DisplayAccess display;
     private final Field pending;
 
     private Keypad(final ThemedKeypadCanvas canvas) throws Exception {
         this.canvas = canvas;
         this.calculator = canvas.keyboardState;
-        this.display = MIDletBridge.getMIDletAccess(MIDletBridge.getCurrentMIDlet()).getDisplayAccess();
+        this.midlet = MIDletBridge.getCurrentMIDlet();
+        this.display = MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
         this.pending = KeypadCanvas.class.getDeclaredField("pendingIndex");
         pending.setAccessible(true);
     }
@@ -86,20 +90,23 @@ final class Keypad {
             final int y = key.y + key.height / 2;
             display.pointerPressed(x, y);
             display.pointerReleased(x, y);
-            for (int i = 0; i < 200 && pending.getInt(canvas) >= 0; i++) {
+            // The emulator queues the events; a call made serially runs after them.
+            final CountDownLatch delivered = new CountDownLatch(1);
+            javax.microedition.lcdui.Display.getDisplay(midlet).callSerially(delivered::countDown);
+            delivered.await(10, TimeUnit.SECONDS);
+            for (int i = 0; i < 1000 && pending.getInt(canvas) >= 0; i++) {
                 Thread.sleep(10);
             }
-            Thread.sleep(30);
         }
         return this;
     }
 
     /**
-     * Waits up to five seconds for the display to show the text, then compares.
+     * Waits up to ten seconds for the display to show the text, then compares.
      */
     Keypad shows(final String expected) throws Exception {
         String text = text();
-        for (int i = 0; i < 100 && !text.equals(expected); i++) {
+        for (int i = 0; i < 200 && !text.equals(expected); i++) {
             Thread.sleep(50);
             text = text();
         }
