@@ -1168,6 +1168,7 @@ public abstract class Fx602pCalculator implements Displayable {
       buffer = printer.readBytes(8);
       RecordCodec codec = new RecordCodec(buffer);
       lRegisters[0].setValue(codec.decode());
+      clearEntry();
     } catch(Throwable e1) {
       throw new ShortKeyLayout(e1.getMessage());
     }

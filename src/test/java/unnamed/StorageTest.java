@@ -23,6 +23,18 @@ public class StorageTest {
     }
 
     @Test
+    public void aSingleValueAndProgramsWithRegistersGoTogether() throws Exception {
+        final Keypad keypad = Keypad.start();
+        // INV EXE in RUN: X alone, here under no name.
+        keypad.press(7, SAVE, INV, EXE, AC, INV, SAVE, INV, EXE).shows("7.");
+        // INV EXE in PCL: programs and registers in one file.
+        keypad.press(MODE, 3, INV, BST, MODE, 2, P1, MUL, 2, EQ, MODE, 1, AC, 9, MIN, 0, 2);
+        keypad.press(MODE, 3, SAVE, 4, INV, EXE, INV, BST, MODE, 1, INV, BST, MR, 0, 2).shows("0.");
+        keypad.press(MODE, 3, INV, SAVE, 4, INV, EXE, MODE, 1, MR, 0, 2).shows("9.")
+                .press(P1).shows("18.");
+    }
+
+    @Test
     public void theSessionIsKeptFromExitToTheNextStart() throws Exception {
         System.setProperty("user.home", Files.createTempDirectory("home").toString());
         Keypad keypad = Keypad.start(null, "--rms", "file");
