@@ -24,12 +24,12 @@ public final class ParenOpKey extends KeyHandlerBase implements KeySequence {
   }
 
   /**
-   * A constant calculation stays on: the shift flag is left as it is.
+   * Like %, subState marks a constant calculation, so that the next operator ends it.
    */
   @Override
   public void onKey(short key) throws CalcException {
     keypad.executeOp(precedence);
-    keypad.subState = 0;
     keypad.clearEntry();
+    keypad.subState = keypad.isShiftOn() ? 1 : 0;
   }
 }

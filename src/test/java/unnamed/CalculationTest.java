@@ -40,6 +40,12 @@ public class CalculationTest {
     }
 
     @Test
+    public void theNextOperatorEndsTheConstant() throws Exception {
+        keypad.press(3, ADD, ADD, 5, EQ, 7, EQ, MUL, 2, EQ).shows("20.");
+        keypad.press(2, MUL, MUL, 3, EQ, 4, EQ).shows("8.").press(ADD, 1, EQ).shows("9.");
+    }
+
+    @Test
     public void functionsInDegrees() throws Exception {
         keypad.press(3, 0, SIN).shows("0.5").press(INV, SIN).shows("30.");
         keypad.press(1, 0, 0, LOG).shows("2.");
