@@ -783,6 +783,7 @@ public final class DecimalNumber2
           exponent += i1 - 18;
           if (i2 != 0) {
             digits = digits.addInt(1);
+            digits.trim();
           }
         }
         if (exponent > 1000) {

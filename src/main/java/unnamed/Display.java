@@ -369,13 +369,13 @@ implements Displayable
     
     public final void setValue(final DecimalNumber2 value)
     throws CalcException {
-        // An exponent of -100 or below becomes zero instead of an error; 100 or above throws and
-        // keeps the old value.
-        if (value.exponentOfMagnitude() <= -100) {
+        // exponentOfMagnitude counts the digits before the point. Below 1e-99 becomes zero
+        // instead of an error; 1e100 or above throws and keeps the old value.
+        if (value.exponentOfMagnitude() <= -99) {
             this.value   = DecimalNumber2.ZERO;
             return;
         }
-        if (value.exponentOfMagnitude() >= 100) {
+        if (value.exponentOfMagnitude() > 100) {
             throw new CalcException
                 ("max. 9.999999999e99 allowed.");
         }

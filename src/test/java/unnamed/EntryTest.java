@@ -38,6 +38,16 @@ public class EntryTest {
     }
 
     @Test
+    public void valuesRangeFromOneEMinus99ToBelowOneE100() throws Exception {
+        keypad.press(1, EXP, 9, 9).shows("1. 99").press(AC, 6, 9, INV, MPLUS).shows("1.711224524 98");
+        // A rounded product keeps no leading zero that would count as one more digit.
+        keypad.press(AC, 2, INV, MIN, MUL, 3, DOT, 1, EXP, 9, 9, EQ).shows("4.384062043 99");
+        keypad.press(1, EXP, 5, 0, MUL, 1, EXP, 5, 0, EQ).shows("ERROR").press(AC);
+        keypad.press(1, EXP, 5, 0, SIGN, MUL, 1, EXP, 4, 9, SIGN, EQ).shows("1. -99");
+        keypad.press(1, EXP, 5, 0, SIGN, MUL, 1, EXP, 5, 0, SIGN, EQ).shows("0.");
+    }
+
+    @Test
     public void signAfterAResultNegatesX() throws Exception {
         keypad.press(3, ADD, 4, EQ, SIGN).shows("-7.");
     }
