@@ -1,17 +1,14 @@
 package unnamed;
 
 /**
- * The action which occurs when the key that continues
- * calculation is pressed.
+ * The x≥0 test: when X is below zero, the next step is skipped.
  */
 public final class ContinueKeyHandler extends ConditionalKey {
     /**
-     * Constructs a continue key handler.
-     * @param newKeypad The calculator the CONTINUE key works in.
+     * Constructs the x≥0 test.
+     * @param newKeypad The calculator the test works in.
      */
     public ContinueKeyHandler(final Fx602pCalculator newKeypad) {
-        // onKey resumes execution only when X is strictly negative, which excludes a negative
-        // zero.
         super(newKeypad);
     }
 
@@ -19,28 +16,26 @@ public final class ContinueKeyHandler extends ConditionalKey {
      * {@inheritDoc}
      */
     public final short[] getKeySequence(final short keyCode) throws ShortKeyLayout {
-        // This is the key seqeunce for CONTINUE.
+        // This is the key sequence for x≥0.
         return new short[] {
                 239, 167, 228, 112, 239
         };
     }
 
     /**
-     * It resets the internal state of the continue key handler.
+     * The x≥0 test keeps no state to reset.
      * @param tons How many things shall become reset.
      */
     public final void reset(final boolean tons) {
     }
 
     /**
-     * Resumes a program execution from its stop point.
+     * Skips the next step when X is strictly negative, which excludes a negative zero.
      */
     public final void onKey(final short keyCode) throws BaseError {
         // Get the reference to the lowest X register.
         final DecimalNumber2 xValue = keypad.lRegisters[0].value;
-        // Only a negative, non-zero value continues the execution.
         if (xValue.isNegative() && !xValue.isZero()) {
-            // Continue the program execution from the current line.
             skipNext();
         }
     }

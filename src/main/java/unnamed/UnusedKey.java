@@ -29,14 +29,10 @@ public final class UnusedKey extends KeyHandlerBase implements KeySequence {
 
   @Override
   public void onKey(short key) {
-    if (keypad.mode == 1 || keypad.runPos < 1000) {
-      if (!keypad.stackEmpty()) {
-        // The call step is at the popped position; the step after it runs next.
-        keypad.setRunPos(keypad.popValue());
-        keypad.findLastNumber();
-      } else {
-        keypad.resetPositions();
-      }
+    if ((keypad.mode == 1 || keypad.runPos < 1000) && !keypad.stackEmpty()) {
+      // The call step is at the popped position; the step after it runs next.
+      keypad.setRunPos(keypad.popValue());
+      keypad.findLastNumber();
     } else {
       keypad.resetPositions();
     }

@@ -58,8 +58,8 @@ public final class ValueKeyHandler extends BaseNumericKey {
         final DecimalNumber2 xValue = keypad.lRegisters[0].value;
         // Now subtract the input line's value from the register's.
         if (shiftFlag) {
-            // super.onKey has already set shiftFlag and registerIndex. X stays unchanged and the entry is
-            // not cleared.
+            // super.onKey has already set shiftFlag and registerIndex and ended the entry. X stays
+            // unchanged.
             keypad.dataRegs [registerIndex] = keypad.dataRegs [registerIndex].subtract(xValue);
         } else {
             keypad.statRegs [registerIndex] = keypad.statRegs [registerIndex].subtract(xValue);
