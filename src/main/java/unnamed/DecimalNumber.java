@@ -69,7 +69,7 @@ public final class DecimalNumber {
     }
 
     // Quotient of this by other; the remainder is kept in remainder.
-    public final DecimalNumber multiply(DecimalNumber other) {
+    public final DecimalNumber divide(DecimalNumber other) {
         // Trims the divisor in place, so the caller's operand loses its high zeros.
         other.trim();
         DecimalNumber result;
@@ -89,7 +89,7 @@ public final class DecimalNumber {
     }
 
     // Product of this and other.
-    public final DecimalNumber divide(DecimalNumber other) {
+    public final DecimalNumber multiply(DecimalNumber other) {
         DecimalNumber result = multiplyMagnitude(other);
         if (negative != other.negative) {
             result.negative = true;

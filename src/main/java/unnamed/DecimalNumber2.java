@@ -328,7 +328,7 @@ public final class DecimalNumber2
 	        localDecimalNumber2.exponent -= j;
 	      }
 	      
-	      localDecimalNumber2.digits = localDecimalNumber1.multiply(localDecimalNumber3);
+	      localDecimalNumber2.digits = localDecimalNumber1.divide(localDecimalNumber3);
 	      
 	      localDecimalNumber2.limitPrecision();
 	      // Exact quotients shed the padding again. 6/3 rounds to 2 followed by 17 zeros with
@@ -598,7 +598,7 @@ public final class DecimalNumber2
           } else if (((kind == 2) && (!paramDecimalNumber2.digits.negative)) || ((kind == 3) && (paramDecimalNumber2.digits.negative)) || (((paramDecimalNumber2.kind == 2) && (!digits.negative)) || ((paramDecimalNumber2.kind == 3) && (digits.negative)))) {
             localDecimalNumber2.kind = 2;
           } else {
-            localDecimalNumber2.digits = digits.divide(paramDecimalNumber2.digits);
+            localDecimalNumber2.digits = digits.multiply(paramDecimalNumber2.digits);
             localDecimalNumber2.exponent = (exponent + paramDecimalNumber2.exponent);
             localDecimalNumber2.limitPrecision();
           }
