@@ -246,8 +246,8 @@ public final class DecimalNumber2
 	  }
 	
 	/**
-	 * Orders first by exponentOfMagnitude, then by the digit sequences; a NaN or infinite operand
-	 * throws ParseException.
+	 * Brings both to the lower exponent, then orders the signed digit sequences; a NaN or infinite
+	 * operand throws ParseException.
 	 */
 	public final int compareTo(DecimalNumber2 paramDecimalNumber2) throws ParseException
 	  {
@@ -255,10 +255,9 @@ public final class DecimalNumber2
 	    DecimalNumber2 localDecimalNumber22 = new DecimalNumber2(paramDecimalNumber2);
 	    localDecimalNumber21.normalize();
 	    localDecimalNumber22.normalize();
-	    int h2 = exponentOfMagnitude();
-	    int i1 = paramDecimalNumber2.exponentOfMagnitude();
+	    int h2 = Math.min(localDecimalNumber21.exponent, localDecimalNumber22.exponent);
 	    if ((localDecimalNumber21.kind == 0) && (localDecimalNumber22.kind == 0)) {
-	      return h2 > i1 ? 1 : h2 < i1 ? -1 : localDecimalNumber21.digits.compare(localDecimalNumber22.digits);
+	      return localDecimalNumber21.digits.appendZeros(localDecimalNumber21.exponent - h2).compare(localDecimalNumber22.digits.appendZeros(localDecimalNumber22.exponent - h2));
 	    }
 	    throw new ParseException("Can compare only numbers.");
 }
@@ -725,7 +724,7 @@ public final class DecimalNumber2
         }
         else
         {
-          localDecimalNumber2 = truncatedLong() >= 0L ? paramDecimalNumber2.multiply(ln()).exp() : new DecimalNumber2("Type_NaN");
+          localDecimalNumber2 = truncatedLong() >= 0L ? paramDecimalNumber2.multiply(ln()).exp() : NAN;
         }
         return localDecimalNumber2;
       }
@@ -739,15 +738,22 @@ public final class DecimalNumber2
     
     /**
      * this is the denominator: the result is atanScaled of the quotient paramDecimalNumber21 /
-     * this.
+     * this, turned by half the circle (paramDecimalNumber22) towards the numerator's side when
+     * this is negative. A zero denominator gives a quarter circle signed by the numerator.
      */
     public final DecimalNumber2 atan2Scaled(DecimalNumber2 paramDecimalNumber21, DecimalNumber2 paramDecimalNumber22)
     {
       DecimalNumber2 localDecimalNumber2;
       if (isZero()) {
-        localDecimalNumber2 = PI.divide(TWO);
+        localDecimalNumber2 = paramDecimalNumber22.divide(TWO);
+        if (paramDecimalNumber21.isNegative()) {
+          localDecimalNumber2 = localDecimalNumber2.negate();
+        }
       } else {
         localDecimalNumber2 = paramDecimalNumber21.divide(this).atanScaled(paramDecimalNumber22);
+        if (isNegative()) {
+          localDecimalNumber2 = paramDecimalNumber21.isNegative() ? localDecimalNumber2.subtract(paramDecimalNumber22) : localDecimalNumber2.add(paramDecimalNumber22);
+        }
       }
       return localDecimalNumber2;
     }
@@ -919,8 +925,9 @@ public final class DecimalNumber2
     }
     
     /**
-     * A negative input gives NaN. Newton steps y = (y + x/y) / 2 run at most 180 times. Trailing
-     * zeros are then trimmed down to half the input exponent, so sqrt(4) comes out as 2.
+     * A negative input gives NaN and zero gives zero. Newton steps y = (y + x/y) / 2 run at most
+     * 180 times. Trailing zeros are then trimmed down to half the input exponent, so sqrt(4) comes
+     * out as 2.
      */
     public final DecimalNumber2 sqrt()
     {
@@ -929,7 +936,7 @@ public final class DecimalNumber2
       {
         localDecimalNumber22.kind = 1;
       }
-      else
+      else if (!isZero())
       {
         localDecimalNumber22.digits = new DecimalNumber(digits);
         localDecimalNumber22.exponent = ((exponent - digits.length) / 2);

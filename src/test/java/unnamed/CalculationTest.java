@@ -26,6 +26,7 @@ public class CalculationTest {
         keypad.press(OPEN, 2, ADD, 3, CLOSE, MUL, 4, EQ).shows("20.");
         keypad.press(9, SUB, 6, DIV, 3, EQ).shows("7.");
         keypad.press(2, INV, MUL, 1, 0, EQ).shows("1024.");
+        keypad.press(8, SIGN, INV, MUL, DOT, 5, EQ).shows("ERROR").press(AC);
     }
 
     @Test
@@ -49,7 +50,10 @@ public class CalculationTest {
     public void functionsInDegrees() throws Exception {
         keypad.press(3, 0, SIN).shows("0.5").press(INV, SIN).shows("30.");
         keypad.press(1, 0, 0, LOG).shows("2.");
-        keypad.press(2, INV, MIN).shows("1.414213562");
+        keypad.press(2, INV, MIN).shows("1.414213562").press(0, INV, MIN).shows("0.");
+        // Rectangular to polar: r in X, and X<->Y brings the angle, measured from the +x axis.
+        keypad.press(0, INV, ADD, 5, EQ).shows("5.").press(INV, XM).shows("90.");
+        keypad.press(AC, 1, SIGN, INV, ADD, 1, EQ, INV, XM).shows("135.");
         keypad.press(5, INV, MPLUS).shows("120.");
         keypad.press(1, DOT, 5, HYP, SIN).shows("2.129279455");
         keypad.press(AC, 1, 2, DOT, 3, 0, 4, 5, DMS).shows("12.5125");
