@@ -614,7 +614,7 @@ public abstract class Fx602pCalculator implements Displayable {
           shift = word2 == 239;
         }
       }
-      if(scanPos < 0)
+      if(scanPos <= 0)
         break;
       scanPos--;
     }
@@ -958,7 +958,12 @@ public abstract class Fx602pCalculator implements Displayable {
       printer.skipSevenBytes();
       loadStats();
       printer.close();
-    } catch (ShortKeyLayout e) { }
+    } catch (ShortKeyLayout e) {
+      // A short or broken session file is closed all the same.
+      try {
+        printer.close();
+      } catch (ShortKeyLayout closeError) { }
+    }
   }
 
   public final void popLRegister() {

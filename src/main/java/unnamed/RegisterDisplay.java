@@ -37,9 +37,10 @@ public final class RegisterDisplay extends DisplayUnit implements InputHandler, 
                     if (cells[i] == 77) {
                         cells[i] = 127;
                         return;
-                    } else if (cells[i] != 127 &&
-                            i > 20) {
-                        cells[i - 1] = 77;
+                    } else if (cells[i] != 127) {
+                        if (i > 20) {
+                            cells[i - 1] = 77;
+                        }
                         return;
                     }
                 }

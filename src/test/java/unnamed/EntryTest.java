@@ -25,6 +25,8 @@ public class EntryTest {
         keypad.press(1, 2, DOT, 5).shows("12.5").press(EXP, 3).shows("12.5 03")
                 .press(SIGN).shows("12.5 -03").press(MUL, 1, EQ).shows("0.0125");
         keypad.press(AC, 1, 2, SIGN).shows("-12.").press(ADD, 2, EQ).shows("-10.");
+        // A full field has no cell left for the sign, so its leading digit stays.
+        keypad.press(AC, 1, 2, 3, 4, 5, 6, 7, 8, 9, 0, SIGN).shows("1234567890.");
     }
 
     @Test
