@@ -10,99 +10,99 @@ public final class DecimalNumber2
 
 	  public DecimalNumber2() { resetToZero(); }
 	  
-	  public DecimalNumber2(DecimalNumber2 paramBigDecimal)
+	  public DecimalNumber2(DecimalNumber2 source)
 	  {
-	    digits = new DecimalNumber(paramBigDecimal.digits);
-	    exponent = paramBigDecimal.exponent;
-	    kind = paramBigDecimal.kind;
+	    digits = new DecimalNumber(source.digits);
+	    exponent = source.exponent;
+	    kind = source.kind;
 	  }
 	  
 	  
 	
-	public DecimalNumber2(long paramLong)
+	public DecimalNumber2(long value)
 	{
 		resetToZero();
-		digits.setValue(paramLong);
+		digits.setValue(value);
 	}
 	
 	/**
 	 * resetToZero must come first, because parseFrom adjusts the existing exponent and parses into
 	 * the existing digits.
 	 */
-	public DecimalNumber2(String paramString)
+	public DecimalNumber2(String text)
 	{
 		resetToZero();
-		parseFrom(paramString);
+		parseFrom(text);
 	}
 	
 	public final DecimalNumber2 abs()
 	{
-		DecimalNumber2 localDecimalNumber2;
-		(localDecimalNumber2 = new DecimalNumber2(this)).digits.negative = false;
-		return localDecimalNumber2;
+		DecimalNumber2 result = new DecimalNumber2(this);
+		result.digits.negative = false;
+		return result;
 	}
 	
 	/**
 	 * NaN in either operand, or +Inf plus -Inf, gives NaN; otherwise any single infinity decides
 	 * the result.
 	 */
-	public final DecimalNumber2 add(DecimalNumber2 paramDecimalNumber2)
+	public final DecimalNumber2 add(DecimalNumber2 other)
 	{
-		DecimalNumber2 localDecimalNumber2 = new DecimalNumber2();
+		DecimalNumber2 result = new DecimalNumber2();
 		
-		if ((kind == 1) || (paramDecimalNumber2.kind == 1) || ((kind == 2) && (paramDecimalNumber2.kind == 3)) || ((kind == 3) && (paramDecimalNumber2.kind == 2)))
+		if ((kind == 1) || (other.kind == 1) || ((kind == 2) && (other.kind == 3)) || ((kind == 3) && (other.kind == 2)))
 		{
-			localDecimalNumber2.kind = 1;
+			result.kind = 1;
 		}
-		else if ((kind == 2) || (paramDecimalNumber2.kind == 2))
+		else if ((kind == 2) || (other.kind == 2))
 		{
-			localDecimalNumber2.kind = 2;
+			result.kind = 2;
 		}
-		else if ((kind == 3) || (paramDecimalNumber2.kind == 3))
+		else if ((kind == 3) || (other.kind == 3))
 		{
-			localDecimalNumber2.kind = 3;
+			result.kind = 3;
 		}
 		else
 		{
-			int i;
+			int gap = Math.abs(exponent - other.exponent);
 			// With at most 18 digits per operand, a gap of 38 or more places puts the other
 			// operand wholly below the kept digits. The operand with the larger exponent is then
 			// returned unchanged.
-			if ((i = Math.abs(exponent - paramDecimalNumber2.exponent)) >= 38)
+			if (gap >= 38)
 			{
-				if (exponent > paramDecimalNumber2.exponent)
+				if (exponent > other.exponent)
 				{
-					localDecimalNumber2.digits = new DecimalNumber(digits);
-					localDecimalNumber2.exponent = exponent;
+					result.digits = new DecimalNumber(digits);
+					result.exponent = exponent;
 				}
 				else
 				{
-					localDecimalNumber2.digits = new DecimalNumber(paramDecimalNumber2.digits);
-					localDecimalNumber2.exponent = paramDecimalNumber2.exponent;
+					result.digits = new DecimalNumber(other.digits);
+					result.exponent = other.exponent;
 				}
 			}
 			else
 			{
-				Object localObject1 = digits;
-				Object localObject2 = paramDecimalNumber2.digits;
-				localDecimalNumber2.exponent = paramDecimalNumber2.exponent;
-				// Aligns to the smaller exponent by appending i zeros to the operand with the
+				DecimalNumber aligned = digits;
+				DecimalNumber otherAligned = other.digits;
+				result.exponent = other.exponent;
+				// Aligns to the smaller exponent by appending gap zeros to the operand with the
 				// larger one; 12e2 + 5e0 becomes 1200 + 5 with exponent 0.
-				if (exponent > paramDecimalNumber2.exponent) {
-					localObject1 = digits.appendZeros(i);
+				if (exponent > other.exponent) {
+					aligned = digits.appendZeros(gap);
 				}
-		        if(paramDecimalNumber2.exponent > exponent)
+		        if(other.exponent > exponent)
 		        {
-		          localObject2 = paramDecimalNumber2.digits.appendZeros(i);
-		          localDecimalNumber2.exponent = exponent;
+		          otherAligned = other.digits.appendZeros(gap);
+		          result.exponent = exponent;
 		        }
 				
-				localDecimalNumber2.digits = ((DecimalNumber)localObject1).add((DecimalNumber)localObject2);
+				result.digits = aligned.add(otherAligned);
 				// The aligned sum can exceed 18 digits, so it is rounded here.
-				localDecimalNumber2.limitPrecision();
+				result.limitPrecision();
 			}
 		}
-		return localDecimalNumber2;
+		return result;
 	}
 
 	/**
@@ -110,15 +110,12 @@ public final class DecimalNumber2
 	 */
 	private DecimalNumber2 acos()
 	  {
-	    DecimalNumber2 d = new DecimalNumber2(this);
-	    d.digits.negative = (!d.digits.negative);
-	    return d.asin().add(HALF_PI);
+	    return negate().asin().add(HALF_PI);
 	  }
 	
-	public final DecimalNumber2 acosScaled(DecimalNumber2 paramDecimalNumber2)
+	public final DecimalNumber2 acosScaled(DecimalNumber2 scale)
 	{
-		DecimalNumber2 localDecimalNumber2;
-		return (localDecimalNumber2 = acos().divide(PI).multiply(paramDecimalNumber2));
+		return acos().divide(PI).multiply(scale);
 	}
 	
 	/**
@@ -127,10 +124,9 @@ public final class DecimalNumber2
 	 */
 	public final DecimalNumber2 acosh()
 	  {
-	    DecimalNumber2 localDecimalNumber2 = subtract(ONE);
-	    DecimalNumber2 d = add(ONE);
-	    localDecimalNumber2 = add(localDecimalNumber2.sqrt().multiply(d.sqrt()));
-	    return localDecimalNumber2.ln();
+	    DecimalNumber2 minusOne = subtract(ONE);
+	    DecimalNumber2 plusOne = add(ONE);
+	    return add(minusOne.sqrt().multiply(plusOne.sqrt())).ln();
 	  }
 	
 	 /**
@@ -138,42 +134,42 @@ public final class DecimalNumber2
 	  */
 	 private DecimalNumber2 asin()
 	  {
-		 DecimalNumber2 localDecimalNumber22 = new DecimalNumber2(this);
-	    boolean bool = false;
-	    if (localDecimalNumber22.digits.negative)
+		 DecimalNumber2 x = new DecimalNumber2(this);
+	    boolean negative = false;
+	    if (x.digits.negative)
 	    {
-	      localDecimalNumber22.digits.negative = false;
-	      bool = true;
+	      x.digits.negative = false;
+	      negative = true;
 	    }
-	    DecimalNumber2 localDecimalNumber21 = localDecimalNumber22.subtract(ONE);
-	    DecimalNumber2 localDecimalNumber2 = new DecimalNumber2(HALF_PI);
-	    if (!localDecimalNumber21.isZero())
+	    DecimalNumber2 offset = x.subtract(ONE);
+	    DecimalNumber2 result = new DecimalNumber2(HALF_PI);
+	    if (!offset.isZero())
 	    {
-	      if (!localDecimalNumber21.digits.negative)
+	      if (!offset.digits.negative)
 	      {
 	        // argument outside [-1, 1]
-	        (localDecimalNumber2 = new DecimalNumber2()).kind = 1;
+	        result = new DecimalNumber2();
+	        result.kind = 1;
 	      }
 	      else
 	      {
 	        // asin(x) = atan(x / sqrt(1 - x^2))
-	        localDecimalNumber2 = localDecimalNumber22.divide(ONE.subtract(localDecimalNumber22.multiply(localDecimalNumber22)).sqrt()).atan();
+	        result = x.divide(ONE.subtract(x.multiply(x)).sqrt()).atan();
 	      }
 	    }
-	    if (bool) {
-	      localDecimalNumber2.digits.negative = (!localDecimalNumber2.digits.negative);
+	    if (negative) {
+	      result.digits.negative = (!result.digits.negative);
 	    }
-	    return localDecimalNumber2;
+	    return result;
 	  }
 	
 	/**
-	 * Returns the angle as a fraction of pi times paramDecimalNumber2; a scale of 180 yields
+	 * Returns the angle as a fraction of pi times scale; a scale of 180 yields
 	 * degrees, so asin of 1 scaled by 180 gives 90.
 	 */
-	public final DecimalNumber2 asinScaled(DecimalNumber2 paramDecimalNumber2)
+	public final DecimalNumber2 asinScaled(DecimalNumber2 scale)
 	{
-		DecimalNumber2 localDecimalNumber2;
-		return (localDecimalNumber2 = asin().divide(PI).multiply(paramDecimalNumber2));
+		return asin().divide(PI).multiply(scale);
 	}
 	
 	/**
@@ -181,10 +177,7 @@ public final class DecimalNumber2
 	 */
 	public final DecimalNumber2 asinh()
 	  {
-	    DecimalNumber2 localDecimalNumber = multiply(this);
-	    DecimalNumber2 k = localDecimalNumber.add(ONE);
-	    localDecimalNumber = add(k.sqrt());
-	    return localDecimalNumber.ln();
+	    return add(multiply(this).add(ONE).sqrt()).ln();
 	  }
 	
 	/**
@@ -193,47 +186,46 @@ public final class DecimalNumber2
 	 */
 	private DecimalNumber2 atan()
 	  {
-	    DecimalNumber2 localDecimalNumber21 = new DecimalNumber2(this);
-	    boolean bool = false;
-	    if (localDecimalNumber21.digits.negative)
+	    DecimalNumber2 x = new DecimalNumber2(this);
+	    boolean negative = false;
+	    if (x.digits.negative)
 	    {
-	      localDecimalNumber21.digits.negative = false;
-	      bool = true;
+	      x.digits.negative = false;
+	      negative = true;
 	    }
 	    boolean inverted = false;
-	    if (!localDecimalNumber21.subtract(ONE).digits.negative)
+	    if (!x.subtract(ONE).digits.negative)
 	    {
 	      // for x >= 1 use atan(x) = pi/2 - atan(1/x)
 	      inverted = true;
-	      localDecimalNumber21 = ONE.divide(localDecimalNumber21);
+	      x = ONE.divide(x);
 	    }
-	    DecimalNumber2 localDecimalNumber22 = localDecimalNumber21;
+	    DecimalNumber2 y = x;
 	    // Newton iteration on tan(y) = x
-	    for (int h = 1; h < 18; h++)
+	    for (int step = 1; step < 18; step++)
 	    {
-	      DecimalNumber2 localDecimalNumber23 = localDecimalNumber22.tan();
+	      DecimalNumber2 tanY = y.tan();
 	      // Newton step y - (tan y - x) / (1 + tan^2 y), using 1 + tan^2 y as the derivative. It
 	      // takes at most 17 steps, and the last finite estimate is kept when a step leaves the
 	      // finite range.
-	      DecimalNumber2 localDecimalNumber24 = localDecimalNumber22.subtract(localDecimalNumber23.subtract(localDecimalNumber21).divide(ONE.add(localDecimalNumber23.multiply(localDecimalNumber23))));
-	      if ((localDecimalNumber24.subtract(localDecimalNumber22).isZero()) || (localDecimalNumber24.kind != 0)) {
+	      DecimalNumber2 next = y.subtract(tanY.subtract(x).divide(ONE.add(tanY.multiply(tanY))));
+	      if ((next.subtract(y).isZero()) || (next.kind != 0)) {
 	        break;
 	      }
-	      localDecimalNumber22 = localDecimalNumber24;
+	      y = next;
 	    }
 	    if (inverted) {
-	      localDecimalNumber22 = HALF_PI.subtract(localDecimalNumber22);
+	      y = HALF_PI.subtract(y);
 	    }
-	    if (bool) {
-	      localDecimalNumber22.digits.negative = (!localDecimalNumber22.digits.negative);
+	    if (negative) {
+	      y.digits.negative = (!y.digits.negative);
 	    }
-	    return localDecimalNumber22;
+	    return y;
 	  }
 	
-	public final DecimalNumber2 atanScaled(DecimalNumber2 paramDecimalNumber2)
+	public final DecimalNumber2 atanScaled(DecimalNumber2 scale)
 	{
-		DecimalNumber2 localDecimalNumber2;
-		return (localDecimalNumber2 = atan().divide(PI).multiply(paramDecimalNumber2));
+		return atan().divide(PI).multiply(scale);
 	}
 	
 	/**
@@ -241,23 +233,23 @@ public final class DecimalNumber2
 	 */
 	public final DecimalNumber2 atanh()
 	  {
-	    DecimalNumber2 localDecimalNumber2 = ONE.add(this).divide(ONE.subtract(this));
-	    return localDecimalNumber2.ln().divide(TWO);
+	    DecimalNumber2 ratio = ONE.add(this).divide(ONE.subtract(this));
+	    return ratio.ln().divide(TWO);
 	  }
 	
 	/**
 	 * Brings both to the lower exponent, then orders the signed digit sequences; a NaN or infinite
 	 * operand throws ParseException.
 	 */
-	public final int compareTo(DecimalNumber2 paramDecimalNumber2) throws ParseException
+	public final int compareTo(DecimalNumber2 other) throws ParseException
 	  {
-		  DecimalNumber2 localDecimalNumber21 = new DecimalNumber2(this);
-	    DecimalNumber2 localDecimalNumber22 = new DecimalNumber2(paramDecimalNumber2);
-	    localDecimalNumber21.normalize();
-	    localDecimalNumber22.normalize();
-	    int h2 = Math.min(localDecimalNumber21.exponent, localDecimalNumber22.exponent);
-	    if ((localDecimalNumber21.kind == 0) && (localDecimalNumber22.kind == 0)) {
-	      return localDecimalNumber21.digits.appendZeros(localDecimalNumber21.exponent - h2).compare(localDecimalNumber22.digits.appendZeros(localDecimalNumber22.exponent - h2));
+		  DecimalNumber2 left = new DecimalNumber2(this);
+	    DecimalNumber2 right = new DecimalNumber2(other);
+	    left.normalize();
+	    right.normalize();
+	    int lowest = Math.min(left.exponent, right.exponent);
+	    if ((left.kind == 0) && (right.kind == 0)) {
+	      return left.digits.appendZeros(left.exponent - lowest).compare(right.digits.appendZeros(right.exponent - lowest));
 	    }
 	    throw new ParseException("Can compare only numbers.");
 }
@@ -273,11 +265,9 @@ public final class DecimalNumber2
 	/**
 	 * cos(x pi / n); with n = 180, x is read as degrees.
 	 */
-	public final DecimalNumber2 cosPiRatio(DecimalNumber2 paramDecimalNumber2)
+	public final DecimalNumber2 cosPiRatio(DecimalNumber2 n)
 	  {
-	    DecimalNumber2 localDecimalNumber2 = multiply(PI);
-	    localDecimalNumber2 = localDecimalNumber2.divide(paramDecimalNumber2).cos();
-	    return localDecimalNumber2;
+	    return multiply(PI).divide(n).cos();
 	  }
 	
 	/**
@@ -285,11 +275,7 @@ public final class DecimalNumber2
 	 */
 	public final DecimalNumber2 cosh()
 	  {
-	    DecimalNumber2 localDecimalNumber2 = exp();
-	    DecimalNumber2 localDecimalNumber1 = ZERO;
-	    localDecimalNumber1 = localDecimalNumber1.subtract(this).exp();
-	    localDecimalNumber1 = localDecimalNumber2.add(localDecimalNumber1).divide(TWO);
-	    return localDecimalNumber1;
+	    return exp().add(ZERO.subtract(this).exp()).divide(TWO);
 	  }
 
 	/**
@@ -297,57 +283,57 @@ public final class DecimalNumber2
 	 * infinity signed by the divisor, and finite by infinity gives zero. Nonzero by zero gives an
 	 * infinity signed by the dividend.
 	 */
-	public final DecimalNumber2 divide(DecimalNumber2 paramDecimalNumber2)
+	public final DecimalNumber2 divide(DecimalNumber2 other)
 	{
-		DecimalNumber2 localDecimalNumber2 = new DecimalNumber2();
-		if ((kind == 1) || (paramDecimalNumber2.kind == 1) || ((isZero()) && (paramDecimalNumber2.isZero())) || (((kind == 2) || (kind == 3)) && ((paramDecimalNumber2.kind == 2) || (paramDecimalNumber2.kind == 3)))) {
-	      localDecimalNumber2.kind = 1;
-	    } else if (((kind == 2) && (!paramDecimalNumber2.digits.negative)) || ((kind == 3) && (paramDecimalNumber2.digits.negative))) {
-	      localDecimalNumber2.kind = 2;
-	    } else if (((kind == 3) && (!paramDecimalNumber2.digits.negative)) || ((kind == 2) && (paramDecimalNumber2.digits.negative))) {
-	      localDecimalNumber2.kind = 3;
-	    } else if ((paramDecimalNumber2.kind == 2) || (paramDecimalNumber2.kind == 3)) {
+		DecimalNumber2 result = new DecimalNumber2();
+		if ((kind == 1) || (other.kind == 1) || ((isZero()) && (other.isZero())) || (((kind == 2) || (kind == 3)) && ((other.kind == 2) || (other.kind == 3)))) {
+	      result.kind = 1;
+	    } else if (((kind == 2) && (!other.digits.negative)) || ((kind == 3) && (other.digits.negative))) {
+	      result.kind = 2;
+	    } else if (((kind == 3) && (!other.digits.negative)) || ((kind == 2) && (other.digits.negative))) {
+	      result.kind = 3;
+	    } else if ((other.kind == 2) || (other.kind == 3)) {
 	      // a finite number divided by infinity stays zero
-	    } else if (paramDecimalNumber2.isZero()) {
-	      localDecimalNumber2.kind = (digits.negative ? 3 : 2);
+	    } else if (other.isZero()) {
+	      result.kind = (digits.negative ? 3 : 2);
 	    } else
 	    {
-	      int i = exponent - paramDecimalNumber2.exponent;
-	      localDecimalNumber2.exponent = i;
-	      DecimalNumber localDecimalNumber1 = new DecimalNumber(digits);
-	      DecimalNumber localDecimalNumber3 = new DecimalNumber(paramDecimalNumber2.digits);
-	      localDecimalNumber1.trim();
-	      localDecimalNumber3.trim();
+	      int difference = exponent - other.exponent;
+	      result.exponent = difference;
+	      DecimalNumber dividend = new DecimalNumber(digits);
+	      DecimalNumber divisor = new DecimalNumber(other.digits);
+	      dividend.trim();
+	      divisor.trim();
 	      // Pads the dividend to at least 19 more digits than the divisor, lowering the exponent
 	      // to match. For 6/3 the dividend becomes 6 followed by 19 zeros, with exponent -19.
-	      if (localDecimalNumber1.length < 19 + localDecimalNumber3.length)
+	      if (dividend.length < 19 + divisor.length)
 	      {
-	        int j = 19 + localDecimalNumber3.length - localDecimalNumber1.length;
-	        localDecimalNumber1 = localDecimalNumber1.appendZeros(j);
-	        localDecimalNumber2.exponent -= j;
+	        int padding = 19 + divisor.length - dividend.length;
+	        dividend = dividend.appendZeros(padding);
+	        result.exponent -= padding;
 	      }
 	      
-	      localDecimalNumber2.digits = localDecimalNumber1.divide(localDecimalNumber3);
+	      result.digits = dividend.divide(divisor);
 	      
-	      localDecimalNumber2.limitPrecision();
+	      result.limitPrecision();
 	      // Exact quotients shed the padding again. 6/3 rounds to 2 followed by 17 zeros with
 	      // exponent -17, and trimming stops at exponent 0, leaving 2.
-	      if (localDecimalNumber2.exponent < i) {
-	        localDecimalNumber2.trimZerosUpTo(i);
+	      if (result.exponent < difference) {
+	        result.trimZerosUpTo(difference);
 	      }
-	      // After this the exponent is never above the plain difference i.
-	      if (localDecimalNumber2.exponent > i)
+	      // After this the exponent is never above the plain exponent difference.
+	      if (result.exponent > difference)
 	      {
-	        localDecimalNumber2.digits = localDecimalNumber2.digits.appendZeros(localDecimalNumber2.exponent - i);
-	        localDecimalNumber2.exponent -= localDecimalNumber2.exponent - i;
+	        result.digits = result.digits.appendZeros(result.exponent - difference);
+	        result.exponent -= result.exponent - difference;
 	      }
 	    }
-	    return localDecimalNumber2;
+	    return result;
 	}
 	
-	private boolean isSameAs(DecimalNumber2 paramDecimalNumber2) throws ParseException
+	private boolean isSameAs(DecimalNumber2 other) throws ParseException
 	  {
-	    return paramDecimalNumber2.compareTo(this) == 0;
+	    return other.compareTo(this) == 0;
 	  }
 	
 	public final DecimalNumber2 exp10() throws ParseException
@@ -362,48 +348,47 @@ public final class DecimalNumber2
 	 */
 	public final DecimalNumber2 exp()
 	{
-		DecimalNumber2 localDecimalNumber23 = LN_TEN;
-		long l = 0L;
-		if ((l = divide(localDecimalNumber23).truncatedLong()) == 0L) {
+		long l = divide(LN_TEN).truncatedLong();
+		if (l == 0L) {
 			return expSeries();
 		}
-		DecimalNumber2 localDecimalNumber21 = subtract(new DecimalNumber2(l).multiply(localDecimalNumber23));
-		DecimalNumber2 localDecimalNumber2;
-		(localDecimalNumber2 = localDecimalNumber21.expSeries()).exponent += (int)l;
-		return localDecimalNumber2;
+		DecimalNumber2 rest = subtract(new DecimalNumber2(l).multiply(LN_TEN));
+		DecimalNumber2 result = rest.expSeries();
+		result.exponent += (int)l;
+		return result;
 	}
 	
 	/**
-	 * Rounds, half up, to at most paramInt1 places after the decimal point; paramInt2 is the
+	 * Rounds, half up, to at most the given places after the decimal point; maxExponent is the
 	 * exponent bound passed to roundToDigits. 3.14159 with 2 places gives 3.14, and 0.00123 with 3
 	 * places gives 0.001.
 	 */
-	public final DecimalNumber2 floorToDigits(int paramInt1, int paramInt2)
+	public final DecimalNumber2 floorToDigits(int places, int maxExponent)
 	  {
-	    DecimalNumber2 localDecimalNumber2 = new DecimalNumber2(this);
-	    if (localDecimalNumber2.kind == 0)
+	    DecimalNumber2 result = new DecimalNumber2(this);
+	    if (result.kind == 0)
 	    {
-	      localDecimalNumber2.normalize();
-	      // k2 counts the integer digits and i1 the fraction digits; 314159e-5 gives 1 and 5.
-	      int k2 = localDecimalNumber2.exponent + localDecimalNumber2.digits.length >= 0 ? localDecimalNumber2.exponent + localDecimalNumber2.digits.length : 0;
-	      int i1 = localDecimalNumber2.digits.length > k2 ? localDecimalNumber2.digits.length - k2 : 0;
+	      result.normalize();
+	      // 314159e-5 has 1 integer digit and 5 fraction digits.
+	      int intDigits = result.exponent + result.digits.length >= 0 ? result.exponent + result.digits.length : 0;
+	      int fractionDigits = result.digits.length > intDigits ? result.digits.length - intDigits : 0;
 	      // zeros between the decimal point and the first significant digit
-	      int j1 = (k2 != 0) && (i1 >= -localDecimalNumber2.exponent) ? 0 : -localDecimalNumber2.exponent - i1;
-	      if (j1 > paramInt1)
+	      int leadingZeros = (intDigits != 0) && (fractionDigits >= -result.exponent) ? 0 : -result.exponent - fractionDigits;
+	      if (leadingZeros > places)
 	      {
 	        // More leading zeros than allowed places puts every digit past the cutoff, so the
 	        // result is zero without rounding.
-	        localDecimalNumber2 = ZERO;
+	        result = ZERO;
 	      }
-	      else if (i1 + j1 > paramInt1)
+	      else if (fractionDigits + leadingZeros > places)
 	      {
 	        // Keeps the integer digits plus the places not taken by leading zeros; 0.00123 with 3
 	        // places keeps 0 + 3 - 2 = 1 digit.
-	        localDecimalNumber2 = roundToDigits(paramInt1 + k2 - j1, paramInt2);
+	        result = roundToDigits(places + intDigits - leadingZeros, maxExponent);
 	      }
 	    }
-	    localDecimalNumber2.normalize();
-	    return localDecimalNumber2;
+	    result.normalize();
+	    return result;
 	  }
 	
 	/**
@@ -411,11 +396,11 @@ public final class DecimalNumber2
 	 */
 	public final DecimalNumber2 fractionalPart()
 	  {
-	    DecimalNumber2 localDecimalNumber2 = new DecimalNumber2(this);
-	    localDecimalNumber2.normalize();
-	    int m = localDecimalNumber2.exponent + localDecimalNumber2.digits.length >= 0 ? localDecimalNumber2.exponent + localDecimalNumber2.digits.length : 0;
-	    int j1;
-	    return (j1 = localDecimalNumber2.digits.length > m ? localDecimalNumber2.digits.length - m : 0) <= 0 ? ZERO : m <= 0 ? localDecimalNumber2 : localDecimalNumber2.subtract(localDecimalNumber2.truncate());
+	    DecimalNumber2 value = new DecimalNumber2(this);
+	    value.normalize();
+	    int intDigits = value.exponent + value.digits.length >= 0 ? value.exponent + value.digits.length : 0;
+	    int fractionDigits = value.digits.length > intDigits ? value.digits.length - intDigits : 0;
+	    return fractionDigits <= 0 ? ZERO : intDigits <= 0 ? value : value.subtract(value.truncate());
 	  }
 	
 	/**
@@ -465,11 +450,11 @@ public final class DecimalNumber2
 	 */
 	public final DecimalNumber2 truncate()
 	  {
-	    DecimalNumber2 localDecimalNumber2;
-	    (localDecimalNumber2 = new DecimalNumber2(this)).normalize();
-	    int k1 = localDecimalNumber2.exponent + localDecimalNumber2.digits.length >= 0 ? localDecimalNumber2.exponent + localDecimalNumber2.digits.length : 0;
-	    int i1 = localDecimalNumber2.digits.length > k1 ? localDecimalNumber2.digits.length - k1 : 0;
-	    return k1 <= 0 ? ZERO : i1 <= 0 ? localDecimalNumber2 : new DecimalNumber2(localDecimalNumber2.truncatedLong());
+	    DecimalNumber2 value = new DecimalNumber2(this);
+	    value.normalize();
+	    int intDigits = value.exponent + value.digits.length >= 0 ? value.exponent + value.digits.length : 0;
+	    int fractionDigits = value.digits.length > intDigits ? value.digits.length - intDigits : 0;
+	    return intDigits <= 0 ? ZERO : fractionDigits <= 0 ? value : new DecimalNumber2(value.truncatedLong());
 	}
 	
 	public final boolean isFinite()
@@ -479,10 +464,10 @@ public final class DecimalNumber2
 	
 	public final boolean isInteger()
 	  {
-	    DecimalNumber2 localDecimalNumber2;
-	    (localDecimalNumber2 = new DecimalNumber2(this)).normalize();
-	    int k1 = localDecimalNumber2.exponent + localDecimalNumber2.digits.length >= 0 ? localDecimalNumber2.exponent + localDecimalNumber2.digits.length : 0;
-	    return (k1 = localDecimalNumber2.digits.length > k1 ? localDecimalNumber2.digits.length - k1 : 0) == 0;
+	    DecimalNumber2 value = new DecimalNumber2(this);
+	    value.normalize();
+	    int intDigits = value.exponent + value.digits.length >= 0 ? value.exponent + value.digits.length : 0;
+	    return value.digits.length <= intDigits;
 	  }
 	
 	public final boolean isNaN()
@@ -515,105 +500,105 @@ public final class DecimalNumber2
      */
     public final DecimalNumber2 ln()
     {
-      DecimalNumber2 localDecimalNumber23 = new DecimalNumber2();
+      DecimalNumber2 result = new DecimalNumber2();
       if (isZero())
       {
-        localDecimalNumber23.kind = 3;
+        result.kind = 3;
       }
       else if (!digits.negative)
       {
-        DecimalNumber2 localDecimalNumber21 = new DecimalNumber2(this);
-        boolean bool = false;
-        if (!localDecimalNumber21.subtract(ONE).digits.negative)
+        DecimalNumber2 x = new DecimalNumber2(this);
+        boolean inverted = false;
+        if (!x.subtract(ONE).digits.negative)
         {
-          bool = true;
-          localDecimalNumber21 = ONE.divide(localDecimalNumber21);
+          inverted = true;
+          x = ONE.divide(x);
         }
         // find a power of two j with x * E^j no longer below 1/E
-        DecimalNumber2 localDecimalNumber22 = E;
+        DecimalNumber2 power = E;
         int j = 1;
-        for (DecimalNumber2 localDecimalNumber24 = localDecimalNumber21; localDecimalNumber24.subtract(INV_E).digits.negative; localDecimalNumber24 = localDecimalNumber21.multiply(localDecimalNumber22))
+        for (DecimalNumber2 probe = x; probe.subtract(INV_E).digits.negative; probe = x.multiply(power))
         {
           j *= 2;
-          localDecimalNumber22 = localDecimalNumber22.multiply(localDecimalNumber22);
+          power = power.multiply(power);
         }
         // Binary search, in steps j/2, j/4 and so on down to 1, for the largest i with x times e^i
         // still below 1/e; the last multiply of each round is undone. The series then runs on a
         // value in [e^-2, 1/e), or on x itself when x was already at least 1/e, and ln x = ln(x
         // e^i) - i.
         int i = 0;
-        DecimalNumber2 localDecimalNumber25 = localDecimalNumber21;
+        DecimalNumber2 scaled = x;
         while ((j /= 2) >= 1)
         {
           int k = 1;
-          DecimalNumber2 localDecimalNumber26 = E;
+          DecimalNumber2 step = E;
           while (k != j)
           {
             k *= 2;
-            localDecimalNumber26 = localDecimalNumber26.multiply(localDecimalNumber26);
+            step = step.multiply(step);
           }
-          int i4 = i;
-          DecimalNumber2 localDecimalNumber27 = localDecimalNumber25;
-          while (localDecimalNumber25.subtract(INV_E).digits.negative)
+          int lastI = i;
+          DecimalNumber2 lastScaled = scaled;
+          while (scaled.subtract(INV_E).digits.negative)
           {
-            i4 = i;
-            localDecimalNumber27 = localDecimalNumber25;
-            localDecimalNumber25 = localDecimalNumber25.multiply(localDecimalNumber26);
+            lastI = i;
+            lastScaled = scaled;
+            scaled = scaled.multiply(step);
             i += j;
           }
-          localDecimalNumber25 = localDecimalNumber27;
-          i = i4;
+          scaled = lastScaled;
+          i = lastI;
         }
         // For x = 0.01: j is 4, the rounds give i = 2 then 3, x e^3 is about 0.2009, and ln 0.2009
         // - 3 is about -4.605.
-        localDecimalNumber23 = localDecimalNumber25.lnSeries().subtract(new DecimalNumber2(i));
-        if (bool) {
-          localDecimalNumber23.digits.negative = (!localDecimalNumber23.digits.negative);
+        result = scaled.lnSeries().subtract(new DecimalNumber2(i));
+        if (inverted) {
+          result.digits.negative = (!result.digits.negative);
         }
-        return localDecimalNumber23;
+        return result;
       }
       else
       {
-        localDecimalNumber23.kind = 1;
+        result.kind = 1;
       }
-      return localDecimalNumber23;
+      return result;
     }
     
     /**
      * NaN in either operand gives NaN. Any infinity operand gives an infinity whose sign is the
      * product of the signs. Finite results add exponents and keep 18 digits.
      */
-    public final DecimalNumber2 multiply(DecimalNumber2 paramDecimalNumber2)
+    public final DecimalNumber2 multiply(DecimalNumber2 other)
       {
-        DecimalNumber2 localDecimalNumber2 = new DecimalNumber2();
-        if ((kind != 1) && (paramDecimalNumber2.kind != 1))
+        DecimalNumber2 result = new DecimalNumber2();
+        if ((kind != 1) && (other.kind != 1))
         {
-          if (((kind == 2) && (paramDecimalNumber2.kind == 2)) || ((kind == 3) && (paramDecimalNumber2.kind == 3))) {
-            localDecimalNumber2.kind = 2;
-          } else if (((kind == 2) && (paramDecimalNumber2.kind == 3)) || ((kind == 3) && (paramDecimalNumber2.kind == 2))) {
-            localDecimalNumber2.kind = 3;
-          } else if (((kind == 3) && (!paramDecimalNumber2.digits.negative)) || ((kind == 2) && (paramDecimalNumber2.digits.negative)) || (((paramDecimalNumber2.kind == 3) && (!digits.negative)) || ((paramDecimalNumber2.kind == 2) && (digits.negative)))) {
-            localDecimalNumber2.kind = 3;
-          } else if (((kind == 2) && (!paramDecimalNumber2.digits.negative)) || ((kind == 3) && (paramDecimalNumber2.digits.negative)) || (((paramDecimalNumber2.kind == 2) && (!digits.negative)) || ((paramDecimalNumber2.kind == 3) && (digits.negative)))) {
-            localDecimalNumber2.kind = 2;
+          if (((kind == 2) && (other.kind == 2)) || ((kind == 3) && (other.kind == 3))) {
+            result.kind = 2;
+          } else if (((kind == 2) && (other.kind == 3)) || ((kind == 3) && (other.kind == 2))) {
+            result.kind = 3;
+          } else if (((kind == 3) && (!other.digits.negative)) || ((kind == 2) && (other.digits.negative)) || (((other.kind == 3) && (!digits.negative)) || ((other.kind == 2) && (digits.negative)))) {
+            result.kind = 3;
+          } else if (((kind == 2) && (!other.digits.negative)) || ((kind == 3) && (other.digits.negative)) || (((other.kind == 2) && (!digits.negative)) || ((other.kind == 3) && (digits.negative)))) {
+            result.kind = 2;
           } else {
-            localDecimalNumber2.digits = digits.multiply(paramDecimalNumber2.digits);
-            localDecimalNumber2.exponent = (exponent + paramDecimalNumber2.exponent);
-            localDecimalNumber2.limitPrecision();
+            result.digits = digits.multiply(other.digits);
+            result.exponent = (exponent + other.exponent);
+            result.limitPrecision();
           }
         }
         else
         {
-          localDecimalNumber2.kind = 1;
+          result.kind = 1;
         }
-        return localDecimalNumber2;
+        return result;
       }
     
     public final DecimalNumber2 negate()
     {
-      DecimalNumber2 localDecimalNumber2;
-      (localDecimalNumber2 = new DecimalNumber2(this)).digits.negative = (!localDecimalNumber2.digits.negative);
-      return localDecimalNumber2;
+      DecimalNumber2 result = new DecimalNumber2(this);
+      result.digits.negative = !result.digits.negative;
+      return result;
     }
     
     
@@ -626,8 +611,8 @@ public final class DecimalNumber2
       if (kind == 0)
       {
         digits.trim();
-        int i1;
-        for (i1 = digits.length; i1 > 1; i1--)
+        int count;
+        for (count = digits.length; count > 1; count--)
         {
           if (digits.digits[0] != 0) {
             break;
@@ -635,30 +620,30 @@ public final class DecimalNumber2
           digits = digits.dropLowDigits(1);
           exponent += 1;
         }
-        if (i1 == 0) {
+        if (count == 0) {
           exponent = 0;
         }
       }
     }
     
     /**
-     * Like normalize, but stops once the exponent reaches paramInt.
+     * Like normalize, but stops once the exponent reaches minExponent.
      */
-    private void trimZerosUpTo(int paramInt)
+    private void trimZerosUpTo(int minExponent)
     {
       if (kind == 0)
       {
         digits.trim();
-        int i1;
-        for (i1 = digits.length; i1 > 1; i1--)
+        int count;
+        for (count = digits.length; count > 1; count--)
         {
-          if ((digits.digits[0] != 0) || (exponent >= paramInt)) {
+          if ((digits.digits[0] != 0) || (exponent >= minExponent)) {
             break;
           }
           digits = digits.dropLowDigits(1);
           exponent += 1;
         }
-        if (i1 == 0) {
+        if (count == 0) {
           exponent = 0;
         }
       }
@@ -667,18 +652,14 @@ public final class DecimalNumber2
     /**
      * Returns this times cos(a pi / n).
      */
-    public final DecimalNumber2 weightedCosPi(DecimalNumber2 paramDecimalNumber21, DecimalNumber2 paramDecimalNumber22)
+    public final DecimalNumber2 weightedCosPi(DecimalNumber2 angle, DecimalNumber2 n)
     {
-      paramDecimalNumber21 = paramDecimalNumber21.cosPiRatio(paramDecimalNumber22);
-      paramDecimalNumber21 = paramDecimalNumber21.multiply(this);
-      return paramDecimalNumber21;
+      return angle.cosPiRatio(n).multiply(this);
     }
     
-    public final DecimalNumber2 weightedSinPi(DecimalNumber2 paramDecimalNumber21, DecimalNumber2 paramDecimalNumber22)
+    public final DecimalNumber2 weightedSinPi(DecimalNumber2 angle, DecimalNumber2 n)
     {
-      paramDecimalNumber21 = paramDecimalNumber21.sinPiRatio(paramDecimalNumber22);
-      paramDecimalNumber21 = paramDecimalNumber21.multiply(this);
-      return paramDecimalNumber21;
+      return angle.sinPiRatio(n).multiply(this);
     }
     
     /**
@@ -687,84 +668,77 @@ public final class DecimalNumber2
      * x). isSameAs goes through compareTo, so a non-finite exponent throws, and so does a
      * non-finite base unless the exponent is 1.
      */
-    public final DecimalNumber2 pow(DecimalNumber2 paramDecimalNumber2) throws ParseException
+    public final DecimalNumber2 pow(DecimalNumber2 power) throws ParseException
       {
-        Object localObject = null;
-        DecimalNumber2 localDecimalNumber2;
-        if (paramDecimalNumber2.isSameAs(ZERO))
+        DecimalNumber2 result;
+        if (power.isSameAs(ZERO))
         {
-          localDecimalNumber2 = isSameAs(ZERO) ? NAN : ONE;
+          result = isSameAs(ZERO) ? NAN : ONE;
         }
-        else if (paramDecimalNumber2.isSameAs(ONE))
+        else if (power.isSameAs(ONE))
         {
-          localDecimalNumber2 = new DecimalNumber2(this);
+          result = new DecimalNumber2(this);
         }
         else if (isSameAs(ZERO))
         {
-          localDecimalNumber2 = ZERO;
+          result = ZERO;
         }
         else if (isSameAs(ONE))
         {
-          localDecimalNumber2 = ONE;
+          result = ONE;
         }
-        else if (paramDecimalNumber2.isInteger())
+        else if (power.isInteger())
         {
-          long l = paramDecimalNumber2.truncatedLong();
-          boolean n = false;
-          if (l < 0L) {
-            n = true;
+          long l = power.truncatedLong();
+          boolean negative = l < 0L;
+          result = this;
+          for (int i = 1; i < (negative ? -l : l); i++) {
+            result = result.multiply(this);
           }
-          localDecimalNumber2 = this;
-          for (int k = 1; k < (n ? -l : l); k++) {
-            localDecimalNumber2 = localDecimalNumber2.multiply(this);
-          }
-          if (n) {
-            localDecimalNumber2 = ONE.divide(localDecimalNumber2);
+          if (negative) {
+            result = ONE.divide(result);
           }
         }
         else
         {
-          localDecimalNumber2 = truncatedLong() >= 0L ? paramDecimalNumber2.multiply(ln()).exp() : NAN;
+          result = truncatedLong() >= 0L ? power.multiply(ln()).exp() : NAN;
         }
-        return localDecimalNumber2;
+        return result;
       }
     
-    public final DecimalNumber2 hypot(DecimalNumber2 paramDecimalNumber2)
+    public final DecimalNumber2 hypot(DecimalNumber2 other)
     {
-      DecimalNumber2 localDecimalNumber2 = square().add(paramDecimalNumber2.square());
-      localDecimalNumber2 = localDecimalNumber2.sqrt();
-      return localDecimalNumber2;
+      return square().add(other.square()).sqrt();
     }
     
     /**
-     * this is the denominator: the result is atanScaled of the quotient paramDecimalNumber21 /
-     * this, turned by half the circle (paramDecimalNumber22) towards the numerator's side when
+     * this is the denominator: the result is atanScaled of the quotient y /
+     * this, turned by half the circle (scale) towards the numerator's side when
      * this is negative. A zero denominator gives a quarter circle signed by the numerator.
      */
-    public final DecimalNumber2 atan2Scaled(DecimalNumber2 paramDecimalNumber21, DecimalNumber2 paramDecimalNumber22)
+    public final DecimalNumber2 atan2Scaled(DecimalNumber2 y, DecimalNumber2 scale)
     {
-      DecimalNumber2 localDecimalNumber2;
+      DecimalNumber2 result;
       if (isZero()) {
-        localDecimalNumber2 = paramDecimalNumber22.divide(TWO);
-        if (paramDecimalNumber21.isNegative()) {
-          localDecimalNumber2 = localDecimalNumber2.negate();
+        result = scale.divide(TWO);
+        if (y.isNegative()) {
+          result = result.negate();
         }
       } else {
-        localDecimalNumber2 = paramDecimalNumber21.divide(this).atanScaled(paramDecimalNumber22);
+        result = y.divide(this).atanScaled(scale);
         if (isNegative()) {
-          localDecimalNumber2 = paramDecimalNumber21.isNegative() ? localDecimalNumber2.subtract(paramDecimalNumber22) : localDecimalNumber2.add(paramDecimalNumber22);
+          result = y.isNegative() ? result.subtract(scale) : result.add(scale);
         }
       }
-      return localDecimalNumber2;
+      return result;
     }
     
     /**
      * x to the power 1/n, computed as exp(ln x / n).
      */
-    public final DecimalNumber2 nthRoot(DecimalNumber2 paramDecimalNumber2)
+    public final DecimalNumber2 nthRoot(DecimalNumber2 n)
     {
-      DecimalNumber2 localDecimalNumber2 = ln().divide(paramDecimalNumber2);
-      return localDecimalNumber2.exp();
+      return ln().divide(n).exp();
     }
     
     /**
@@ -777,17 +751,14 @@ public final class DecimalNumber2
       if (kind == 0)
       {
         digits.trim();
-        int i1;
-        if ((i1 = digits.length) > 18)
+        int count = digits.length;
+        if (count > 18)
         {
-          int i2 = 0;
-          // digits[0] is the lowest digit, so index i1-19 is the highest digit being dropped.
-          if (digits.digits[(i1 - 18 - 1)] >= 5) {
-            i2 = 1;
-          }
-          digits = digits.dropLowDigits(i1 - 18);
-          exponent += i1 - 18;
-          if (i2 != 0) {
+          // digits[0] is the lowest digit, so index count-19 is the highest digit being dropped.
+          boolean roundUp = digits.digits[count - 18 - 1] >= 5;
+          digits = digits.dropLowDigits(count - 18);
+          exponent += count - 18;
+          if (roundUp) {
             digits = digits.addInt(1);
             digits.trim();
           }
@@ -807,36 +778,33 @@ public final class DecimalNumber2
      * Same rounding as limitPrecision, with a caller-chosen digit count and exponent bound,
      * followed by normalize.
      */
-    public final DecimalNumber2 roundToDigits(int paramInt1, int paramInt2)
+    public final DecimalNumber2 roundToDigits(int digitCount, int maxExponent)
       {
-        DecimalNumber2 localDecimalNumber2 = new DecimalNumber2(this);
-        if (localDecimalNumber2.kind == 0)
+        DecimalNumber2 result = new DecimalNumber2(this);
+        if (result.kind == 0)
         {
-          localDecimalNumber2.digits.trim();
-          int i1;
-          if ((i1 = localDecimalNumber2.digits.length) > paramInt1)
+          result.digits.trim();
+          int count = result.digits.length;
+          if (count > digitCount)
           {
-            int i2 = 0;
-            if (localDecimalNumber2.digits.digits[(i1 - paramInt1 - 1)] >= 5) {
-              i2 = 1;
-            }
-            localDecimalNumber2.digits = localDecimalNumber2.digits.dropLowDigits(i1 - paramInt1);
-            localDecimalNumber2.exponent += i1 - paramInt1;
-            if (i2 != 0) {
-              localDecimalNumber2.digits = localDecimalNumber2.digits.addInt(1);
+            boolean roundUp = result.digits.digits[count - digitCount - 1] >= 5;
+            result.digits = result.digits.dropLowDigits(count - digitCount);
+            result.exponent += count - digitCount;
+            if (roundUp) {
+              result.digits = result.digits.addInt(1);
             }
           }
-          if (localDecimalNumber2.exponent > paramInt2) {
-            localDecimalNumber2.kind = (localDecimalNumber2.digits.negative ? 3 : 2);
+          if (result.exponent > maxExponent) {
+            result.kind = (result.digits.negative ? 3 : 2);
           }
-          if (localDecimalNumber2.exponent < -paramInt2)
+          if (result.exponent < -maxExponent)
           {
-            localDecimalNumber2.digits = new DecimalNumber();
-            localDecimalNumber2.exponent = 0;
+            result.digits = new DecimalNumber();
+            result.exponent = 0;
           }
         }
-        localDecimalNumber2.normalize();
-        return localDecimalNumber2;
+        result.normalize();
+        return result;
       }
     
     /**
@@ -845,57 +813,52 @@ public final class DecimalNumber2
      */
     private DecimalNumber2 sin()
     {
-      DecimalNumber2 localDecimalNumber24 = new DecimalNumber2(this);
-      DecimalNumber2 localDecimalNumber2;
-      boolean bool = false;
-      if (localDecimalNumber24.digits.negative)
+      DecimalNumber2 x = new DecimalNumber2(this);
+      boolean negative = false;
+      if (x.digits.negative)
       {
-        bool = true;
-        localDecimalNumber24.digits.negative = false;
+        negative = true;
+        x.digits.negative = false;
       }
-      if (!localDecimalNumber24.subtract(TAU).digits.negative)
+      if (!x.subtract(TAU).digits.negative)
       {
-        long l = localDecimalNumber24.divide(TAU).truncatedLong();
-        localDecimalNumber24 = localDecimalNumber24.subtract(TAU.multiply(new DecimalNumber2(l)));
+        long l = x.divide(TAU).truncatedLong();
+        x = x.subtract(TAU.multiply(new DecimalNumber2(l)));
       }
-      if (!localDecimalNumber24.subtract(PI).digits.negative)
+      if (!x.subtract(PI).digits.negative)
       {
-        bool = bool != false ? false : true;
-        localDecimalNumber24 = localDecimalNumber24.subtract(PI);
+        negative = !negative;
+        x = x.subtract(PI);
       }
-      localDecimalNumber2 = localDecimalNumber24.sinSeries();
-      if (bool) {
-        localDecimalNumber2.digits.negative = (!localDecimalNumber2.digits.negative);
+      DecimalNumber2 result = x.sinSeries();
+      if (negative) {
+        result.digits.negative = (!result.digits.negative);
       }
-      return localDecimalNumber2;
+      return result;
     }
     
-    public final DecimalNumber2 sinPiRatio(DecimalNumber2 paramDecimalNumber2)
+    public final DecimalNumber2 sinPiRatio(DecimalNumber2 n)
     {
-      DecimalNumber2 localDecimalNumber2 = multiply(PI);
-      localDecimalNumber2 = localDecimalNumber2.divide(paramDecimalNumber2).sin();
-      return localDecimalNumber2;
+      return multiply(PI).divide(n).sin();
     }
     
     /**
      * Works on a copy of the argument: flips its sign and swaps +Inf with -Inf, then reuses add.
      */
-    public final DecimalNumber2 subtract(DecimalNumber2 paramDecimalNumber2)
+    public final DecimalNumber2 subtract(DecimalNumber2 other)
     {
-      (paramDecimalNumber2 = new DecimalNumber2(paramDecimalNumber2)).digits.negative = (!paramDecimalNumber2.digits.negative);
-      if (paramDecimalNumber2.kind == 2) {
-        paramDecimalNumber2.kind = 3;
-      } else if (paramDecimalNumber2.kind == 3) {
-        paramDecimalNumber2.kind = 2;
+      other = other.negate();
+      if (other.kind == 2) {
+        other.kind = 3;
+      } else if (other.kind == 3) {
+        other.kind = 2;
       }
-      return add(paramDecimalNumber2);
+      return add(other);
     }
     
-    public final DecimalNumber2 tanPiRatio(DecimalNumber2 paramDecimalNumber2)
+    public final DecimalNumber2 tanPiRatio(DecimalNumber2 n)
     {
-      DecimalNumber2 localDecimalNumber2 = multiply(PI);
-      localDecimalNumber2 = localDecimalNumber2.divide(paramDecimalNumber2).tan();
-      return localDecimalNumber2;
+      return multiply(PI).divide(n).tan();
     }
     
     
@@ -904,19 +867,12 @@ public final class DecimalNumber2
      */
     private DecimalNumber2 tan()
     {
-      DecimalNumber2 localDecimalNumber23 = sin();
-      DecimalNumber2 localDecimalNumber21 = cos();
-      DecimalNumber2 localDecimalNumber2 = localDecimalNumber23.divide(localDecimalNumber21);
-      return localDecimalNumber2;
+      return sin().divide(cos());
     }
     
     public final DecimalNumber2 sinh()
     {
-      DecimalNumber2 localDecimalNumber2 = exp();
-      DecimalNumber2 localDecimalNumber1 = ZERO;
-      localDecimalNumber1 = localDecimalNumber1.subtract(this).exp();
-      localDecimalNumber1 = localDecimalNumber2.subtract(localDecimalNumber1).divide(TWO);
-      return localDecimalNumber1;
+      return exp().subtract(ZERO.subtract(this).exp()).divide(TWO);
     }
     
     public final DecimalNumber2 square()
@@ -931,29 +887,28 @@ public final class DecimalNumber2
      */
     public final DecimalNumber2 sqrt()
     {
-      DecimalNumber2 localDecimalNumber22 = new DecimalNumber2();
+      DecimalNumber2 root = new DecimalNumber2();
       if (digits.negative)
       {
-        localDecimalNumber22.kind = 1;
+        root.kind = 1;
       }
       else if (!isZero())
       {
-        localDecimalNumber22.digits = new DecimalNumber(digits);
-        localDecimalNumber22.exponent = ((exponent - digits.length) / 2);
-        DecimalNumber2 localDecimalNumber21 = HALF;
+        root.digits = new DecimalNumber(digits);
+        root.exponent = ((exponent - digits.length) / 2);
         // Newton iteration
         for (int i = 0; i < 180; i++)
         {
-          DecimalNumber2 localDecimalNumber2 = localDecimalNumber22.add(divide(localDecimalNumber22)).multiply(localDecimalNumber21);
-          if ((localDecimalNumber2.subtract(localDecimalNumber22).isZero()) || (localDecimalNumber2.kind != 0)) {
-            localDecimalNumber22 = localDecimalNumber2;
+          DecimalNumber2 next = root.add(divide(root)).multiply(HALF);
+          if ((next.subtract(root).isZero()) || (next.kind != 0)) {
+            root = next;
             break;
           }
-          localDecimalNumber22 = localDecimalNumber2;
+          root = next;
         }
-        localDecimalNumber22.trimZerosUpTo((exponent + 1) / 2);
+        root.trimZerosUpTo((exponent + 1) / 2);
       }
-      return localDecimalNumber22;
+      return root;
     }
 
     /**
@@ -961,8 +916,8 @@ public final class DecimalNumber2
      */
     public final DecimalNumber2 tanh()
     {
-      DecimalNumber2 localDecimalNumber2 = multiply(TWO).exp();
-      return localDecimalNumber2.subtract(ONE).divide(localDecimalNumber2.add(ONE));
+      DecimalNumber2 doubleExp = multiply(TWO).exp();
+      return doubleExp.subtract(ONE).divide(doubleExp.add(ONE));
     }
 
 	public final int intValue()
@@ -977,15 +932,15 @@ public final class DecimalNumber2
 	 */
 	public final long truncatedLong()
 	{
-		Object localDecimalNumber;
+		DecimalNumber integerDigits;
 		if (exponent > 0) {
-			localDecimalNumber = digits.appendZeros(exponent);
+			integerDigits = digits.appendZeros(exponent);
 		} else if (exponent < 0) {
-			localDecimalNumber = digits.length > -exponent ? digits.dropLowDigits(-exponent) : new DecimalNumber(0);
+			integerDigits = digits.length > -exponent ? digits.dropLowDigits(-exponent) : new DecimalNumber(0);
 		} else {
-			localDecimalNumber = new DecimalNumber(digits);
+			integerDigits = new DecimalNumber(digits);
 		}
-		return ((DecimalNumber)localDecimalNumber).toLong();
+		return integerDigits.toLong();
 	}
 	
 	/**
@@ -995,62 +950,62 @@ public final class DecimalNumber2
 	 */
 	public final String toString()
 	{
-		StringBuffer localStringBuffer = new StringBuffer(32);
-		String str1;
+		StringBuffer text = new StringBuffer(32);
+		String digitText;
 		if (kind == 1)
 		{
-			localStringBuffer.append("NaN");
+			text.append("NaN");
 		}
 		else if (kind == 2)
 		{
-			localStringBuffer.append("+Inf");
+			text.append("+Inf");
 		}
 		else if (kind == 3)
 		{
-			localStringBuffer.append("-Inf");
+			text.append("-Inf");
 		}
 		else
 		{
-			str1 = digits.toString();
-			Object localObject = "";
+			digitText = digits.toString();
+			String sign = "";
 			if (digits.negative)
 			{
-				str1 = str1.substring(1);
-				localObject = "-";
+				digitText = digitText.substring(1);
+				sign = "-";
 			}
-			int j = exponent + str1.length() - 1;
-			if ((exponent <= 0) && (j >= -6))
+			int leadingPower = exponent + digitText.length() - 1;
+			if ((exponent <= 0) && (leadingPower >= -6))
 			{
 				if (exponent != 0)
 				{
-					int i1;
+					int length;
 					// Pads with leading zeros so at least one digit stands before the point.
-					for (i1 = str1.length(); i1 < -exponent + 1; i1++) {
-						str1 = "0" + str1;
+					for (length = digitText.length(); length < -exponent + 1; length++) {
+						digitText = "0" + digitText;
 					}
-					localStringBuffer.append((String)localObject);
-					localStringBuffer.append(str1.substring(0, i1 + exponent));
-					localStringBuffer.append('.');
-					localStringBuffer.append(str1.substring(i1 + exponent));
+					text.append(sign);
+					text.append(digitText.substring(0, length + exponent));
+					text.append('.');
+					text.append(digitText.substring(length + exponent));
 				}
 				else
 				{
-					localStringBuffer.append((String)localObject);
-					localStringBuffer.append(str1);
+					text.append(sign);
+					text.append(digitText);
 				}
 			}
 			else
 			{
-				if (str1.length() > 1) {
-					str1 = str1.substring(0, 1) + "." + str1.substring(1);
+				if (digitText.length() > 1) {
+					digitText = digitText.substring(0, 1) + "." + digitText.substring(1);
 				}
-				localStringBuffer.append((String)localObject);
-				localStringBuffer.append(str1);
-				localStringBuffer.append("E");
-				localStringBuffer.append(j);
+				text.append(sign);
+				text.append(digitText);
+				text.append("E");
+				text.append(leadingPower);
 			}
 		}
-		return localStringBuffer.toString();
+		return text.toString();
 	}
 	
 	/**
@@ -1059,21 +1014,21 @@ public final class DecimalNumber2
 	 */
 	private final DecimalNumber2 expSeries()
 	{
-		DecimalNumber2 localDecimalNumber24 = new DecimalNumber2(this);
-		DecimalNumber2 localDecimalNumber23 = ONE;
-		DecimalNumber2 localDecimalNumber22 = localDecimalNumber23.add(this);
+		DecimalNumber2 power = new DecimalNumber2(this);
+		DecimalNumber2 factorial = ONE;
+		DecimalNumber2 sum = factorial.add(this);
 		for (int i = 2; i < 180; i++)
 		{
-			localDecimalNumber24 = localDecimalNumber24.multiply(this);
-			localDecimalNumber23 = localDecimalNumber23.multiply(new DecimalNumber2(i));
-			DecimalNumber2 localDecimalNumber1;
-			if (((localDecimalNumber1 = localDecimalNumber22.add(localDecimalNumber24.divide(localDecimalNumber23))).subtract(localDecimalNumber22).isZero()) || (localDecimalNumber1.kind != 0)) {
-				localDecimalNumber22 = localDecimalNumber1;
+			power = power.multiply(this);
+			factorial = factorial.multiply(new DecimalNumber2(i));
+			DecimalNumber2 next;
+			if (((next = sum.add(power.divide(factorial))).subtract(sum).isZero()) || (next.kind != 0)) {
+				sum = next;
 				break;
 			}
-			localDecimalNumber22 = localDecimalNumber1;
+			sum = next;
 		}
-		return localDecimalNumber22;
+		return sum;
 	}
 	
 	private final void resetToZero()
@@ -1086,49 +1041,49 @@ public final class DecimalNumber2
 	/**
 	 * Accepts exactly NaN, +Inf and -Inf, or else a mantissa with an optional e or E exponent.
 	 */
-	private final void parseFrom(String paramString)
+	private final void parseFrom(String text)
 	{
 		
-		int i3;
-		if (paramString.equals("NaN"))
+		int position;
+		if (text.equals("NaN"))
 		{
 			kind = 1;
 		}
-		else if (paramString.equals("+Inf"))
+		else if (text.equals("+Inf"))
 		{
 			kind = 2;
 		}
-		else if (paramString.equals("-Inf"))
+		else if (text.equals("-Inf"))
 		{
 			kind = 3;
 		}
 		else
 		{
-			i3 = paramString.indexOf('e');
-			if (i3 == -1) {
-				i3 = paramString.indexOf('E');
+			position = text.indexOf('e');
+			if (position == -1) {
+				position = text.indexOf('E');
 			}
-			if (i3 != -1)
+			if (position != -1)
 			{
-				String str3 = paramString.substring(i3 + 1);
+				String exponentText = text.substring(position + 1);
 				try
 				{
-					exponent = Integer.parseInt(str3);
+					exponent = Integer.parseInt(exponentText);
 				}
-				catch (NumberFormatException localNumberFormatException2)
+				catch (NumberFormatException ex)
 				{
 					// a malformed exponent leaves the exponent unchanged
 				}
-				paramString = paramString.substring(0, i3);
+				text = text.substring(0, position);
 			}
-			if ((i3 = paramString.indexOf('.')) != -1)
+			if ((position = text.indexOf('.')) != -1)
 			{
 				// Each digit after the point lowers the exponent by one, so 3.14e2 gives 314 with
 				// exponent 0.
-				exponent -= paramString.length() - i3 - 1;
-				paramString = paramString.substring(0, i3) + paramString.substring(i3 + 1);
+				exponent -= text.length() - position - 1;
+				text = text.substring(0, position) + text.substring(position + 1);
 			}
-			digits.parse(paramString);
+			digits.parse(text);
 		}
 	}
 	
@@ -1139,26 +1094,26 @@ public final class DecimalNumber2
 	 */
 	private final DecimalNumber2 lnSeries()
 	  {
-	    DecimalNumber2 localDecimalNumber21 = subtract(ONE);
-	    DecimalNumber2 localDecimalNumber23 = new DecimalNumber2(localDecimalNumber21);
-	    DecimalNumber2 localDecimalNumber22 = new DecimalNumber2(localDecimalNumber21);
+	    DecimalNumber2 u = subtract(ONE);
+	    DecimalNumber2 power = new DecimalNumber2(u);
+	    DecimalNumber2 sum = new DecimalNumber2(u);
 	    for (int i = 2; i < 180; i++)
 	    {
-	      localDecimalNumber23 = localDecimalNumber23.multiply(localDecimalNumber21);
-	      DecimalNumber2 localDecimalNumber24 = new DecimalNumber2(i);
-	      DecimalNumber2 localDecimalNumber1;
+	      power = power.multiply(u);
+	      DecimalNumber2 divisor = new DecimalNumber2(i);
+	      DecimalNumber2 next;
 	      if (i % 2 != 0) {
-	        localDecimalNumber1 = localDecimalNumber22.add(localDecimalNumber23.divide(localDecimalNumber24));
+	        next = sum.add(power.divide(divisor));
 	      } else {
-	        localDecimalNumber1 = localDecimalNumber22.subtract(localDecimalNumber23.divide(localDecimalNumber24));
+	        next = sum.subtract(power.divide(divisor));
 	      }
-	      if ((localDecimalNumber1.subtract(localDecimalNumber22).isZero()) || (localDecimalNumber1.kind != 0)) {
-	        localDecimalNumber22 = localDecimalNumber1;
+	      if ((next.subtract(sum).isZero()) || (next.kind != 0)) {
+	        sum = next;
 	        break;
 	      }
-	      localDecimalNumber22 = localDecimalNumber1;
+	      sum = next;
 	    }
-	    return localDecimalNumber22;
+	    return sum;
 	  }
 	
 	/**
@@ -1167,27 +1122,27 @@ public final class DecimalNumber2
 	 */
 	private final DecimalNumber2 sinSeries()
 	{
-		DecimalNumber2 localDecimalNumber25 = this;
-		DecimalNumber2 localDecimalNumber24 = multiply(localDecimalNumber25);
-		DecimalNumber2 localDecimalNumber23 = ONE;
-		DecimalNumber2 localDecimalNumber22 = localDecimalNumber25;
+		DecimalNumber2 power = this;
+		DecimalNumber2 square = multiply(power);
+		DecimalNumber2 factorial = ONE;
+		DecimalNumber2 sum = power;
 		for (int i = 1; i < 180; i++)
 		{
-			localDecimalNumber25 = localDecimalNumber25.multiply(localDecimalNumber24);
-			localDecimalNumber23 = localDecimalNumber23.multiply(new DecimalNumber2(2 * i)).multiply(new DecimalNumber2(2 * i + 1));
-			DecimalNumber2 localDecimalNumber1;
+			power = power.multiply(square);
+			factorial = factorial.multiply(new DecimalNumber2(2 * i)).multiply(new DecimalNumber2(2 * i + 1));
+			DecimalNumber2 next;
 			if (i % 2 != 0) {
-				localDecimalNumber1 = localDecimalNumber22.subtract(localDecimalNumber25.divide(localDecimalNumber23));
+				next = sum.subtract(power.divide(factorial));
 			} else {
-				localDecimalNumber1 = localDecimalNumber22.add(localDecimalNumber25.divide(localDecimalNumber23));
+				next = sum.add(power.divide(factorial));
 			}
-			if ((localDecimalNumber1.subtract(localDecimalNumber22).isZero()) || (localDecimalNumber1.kind != 0)) {
-				localDecimalNumber22 = localDecimalNumber1;
+			if ((next.subtract(sum).isZero()) || (next.kind != 0)) {
+				sum = next;
 				break;
 			}
-			localDecimalNumber22 = localDecimalNumber1;
+			sum = next;
 		}
-		return localDecimalNumber22;
+		return sum;
 	}
 	/**
 	 * The value is digits times 10^exponent, so 314 with exponent -2 is 3.14.
