@@ -41,10 +41,10 @@ public final class AllClearKey extends BaseKeyAction {
           int next = pos + 1;
           // Command length runs from pos to the next digit op or 255. The scans rely on a 255
           // after pos.
-          for (opCode = keypad.program[next]; opCode != 255 && !KeyCodes.isDigit(opCode); next++, opCode = (short)keypad.program[next]) {}
+          for (opCode = keypad.program[next]; opCode != 255 && !KeyCodes.isDigit(opCode); next++, opCode = keypad.program[next]) {}
           int span = next - pos;
           // search for end
-          for (opCode = keypad.program[next]; opCode != 255; next++, opCode = (short)keypad.program[next]) {}
+          for (opCode = keypad.program[next]; opCode != 255; next++, opCode = keypad.program[next]) {}
           // move program source data
           for (int j = pos; j < next; j++) {
             // The tail shifts left by span and the freed cells become 255. E.g. span 3 moves cell

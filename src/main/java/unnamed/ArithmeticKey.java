@@ -53,14 +53,14 @@ implements KeySequence
       } else {
           switch (code) {
               case 92:
-                  keypad.setKeyHandler((KeySequence)null);
+                  keypad.setKeyHandler(null);
                   keypad.lRegisters[0].setValue
                       (savedValue.add
                               (keypad.lRegisters[0].value));
                   keypad.clearEntry();
                   break;
               case 93:
-                  keypad.setKeyHandler((KeySequence)null);
+                  keypad.setKeyHandler(null);
                   keypad.lRegisters[0].setValue
                       (savedValue.subtract
                               (keypad.lRegisters[0].value));
@@ -71,7 +71,7 @@ implements KeySequence
                   keypad.handlerTable[code].onKey(code);
                   break;
               default: 
-                  keypad.setKeyHandler((KeySequence)null);
+                  keypad.setKeyHandler(null);
                   keypad.handlerTable[code].onKey(code);
           }
       }

@@ -14,7 +14,7 @@ implements KeySequence
 
     public final void reset(final boolean powerUp)
     {
-        keypad.setKeyHandler((KeySequence)null);
+        keypad.setKeyHandler(null);
         entryState = 0;
     }
 
@@ -34,7 +34,7 @@ implements KeySequence
         } else if (code == 255) {
             keypad.handlerTable[code].onKey(code);
         } else if (code == 250) {
-            keypad.setKeyHandler((KeySequence)null);
+            keypad.setKeyHandler(null);
             keypad.handlerTable[code].onKey(code);
         } else if (code == 43) {
             // The display is saved before the handler for code 43 runs and put back afterwards at

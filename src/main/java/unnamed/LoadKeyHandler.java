@@ -35,7 +35,7 @@ public final class LoadKeyHandler extends DigitEntryKey {
         // Keys 95 and 191 finish the load. Any other key goes to digit entry.
         if (keyCode == 95) {
             // Exit from the load state.
-            keypad.setKeyHandler((KeySequence)null);
+            keypad.setKeyHandler(null);
             // The handler and keyboard mode are restored before the load runs, so they stay
             // restored even if the load throws.
             keypad.setKeyboardMode(0);
@@ -68,7 +68,7 @@ public final class LoadKeyHandler extends DigitEntryKey {
             }
         } else if (keyCode == 191) {
             // Exit from the load state.
-            keypad.setKeyHandler((KeySequence)null);
+            keypad.setKeyHandler(null);
             keypad.setKeyboardMode(0);
             // Action depends on mode.
             switch (keypad.mode) {

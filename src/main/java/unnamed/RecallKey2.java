@@ -70,7 +70,7 @@ implements KeySequence
                     keypad.handlerTable[code].onKey(code);
                     break;
                     default:
-                keypad.setKeyHandler((KeySequence)null);
+                keypad.setKeyHandler(null);
                 keypad.handlerTable[code].onKey(code);
             }
         }

@@ -92,7 +92,7 @@ public final class RegisterDisplay extends DisplayUnit implements InputHandler, 
             case 2:
                 // Mode 2 keeps two raw digits in cells 32 and 33, and the older one scrolls out.
                 cells[32] = cells[33];
-                cells[33] = (short) (digit + 0);
+                cells[33] = digit;
                 return;
             case 5:
                 reset(true);
@@ -429,7 +429,7 @@ public final class RegisterDisplay extends DisplayUnit implements InputHandler, 
                 appendRaw((short) 77);
             } else if (ch >= 0 &&
                     ch <= 9) {
-                appendRaw((short) (ch - 0 + 112));
+                appendRaw((short) (ch + 112));
             } else {
                 appendRaw(ch);
             }

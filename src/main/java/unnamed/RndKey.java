@@ -20,7 +20,7 @@ extends BaseKeyAction
 
     public final void reset(final boolean powerUp) {
         // Ends any digit takeover and returns the keyboard to mode 0 with unit 1 active.
-        keypad.setOpOverride((BaseKeyAction)null);
+        keypad.setOpOverride(null);
         keypad.setKeyboardMode(0);
         keypad.activeUnit = 1;
         state = 0;
