@@ -47,7 +47,7 @@ public final class AlphaKey extends BaseKeyAction {
                 }
                 else
                 {
-                    keypad.advanceC();
+                    keypad.advanceEditPos();
                 }
                 break;
             case 0: // '\0'

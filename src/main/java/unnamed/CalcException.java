@@ -6,14 +6,14 @@ public class CalcException extends BaseError {
    * Both arrays are built lazily and shared across all instances. Callers must not modify them.
    */
   private static short[] cachedSequence = null;
-  private static short[] cachedSequence2 = null;
+  private static short[] internalErrorSequence = null;
 
   /**
    * Static, so it can be used without an exception instance.
    */
-  public static final short[] getSequenceB() {
-    if (cachedSequence2 == null) {
-      cachedSequence2 = new short[] {
+  public static final short[] getInternalErrorSequence() {
+    if (internalErrorSequence == null) {
+      internalErrorSequence = new short[] {
               127,
               57,
               48,
@@ -31,7 +31,7 @@ public class CalcException extends BaseError {
       };
     }
 
-    return cachedSequence2;
+    return internalErrorSequence;
   }
 
   public CalcException() {

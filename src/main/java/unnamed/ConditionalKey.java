@@ -18,7 +18,7 @@ public abstract class ConditionalKey extends KeyHandlerBase implements KeySequen
     protected final void skipNext() {
         short step;
         do {
-            keypad.advanceB();
+            keypad.advanceRunPos();
             step = keypad.program[keypad.runPos];
         } while (step == 139 || (step >= 44 && step <= 47));
     }

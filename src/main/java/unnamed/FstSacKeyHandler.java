@@ -27,7 +27,7 @@ public final class FstSacKeyHandler extends BaseKeyAction {
      */
     public final void reset(final boolean everything) {
         // Deactivate the key handler override.
-        keypad.setOpOverride((BaseKeyAction)null);
+        keypad.setOpOverride(null);
         // Keyboard mode and active unit are restored whatever step the key had reached.
         keypad.setKeyboardMode(0);
         keypad.activeUnit = 1;
@@ -57,7 +57,7 @@ public final class FstSacKeyHandler extends BaseKeyAction {
                     // In mode 2, a step of 42 at altPos is advanced over instead of switching to
                     // mode 4.
                     if (keypad.program[keypad.altPos] == 42) {
-                        keypad.advanceF();
+                        keypad.advanceAltPos();
                         return;
                     }
                     keypad.setMode(4);
@@ -74,7 +74,7 @@ public final class FstSacKeyHandler extends BaseKeyAction {
                                     && (!KeyCodes.isDigit(nextStep1))) {
                                 // The program advances only when the next step is neither 255 nor
                                 // a number.
-                                keypad.advanceC();
+                                keypad.advanceEditPos();
                                 keypad.computeFlag(false);
                             }
                         }

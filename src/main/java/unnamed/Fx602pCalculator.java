@@ -92,11 +92,6 @@ public abstract class Fx602pCalculator implements Displayable {
     setOpOverride(opHandlers[11]);
   }
 
-  public final void showResultAlt(short kc[]) {
-    showFrame(kc);
-    setOpOverride(opHandlers[11]);
-  }
-
   public final void writeDisplay(short kc[]) {
     activeUnit = 2;
     setDisplayMode(2);
@@ -441,14 +436,14 @@ public abstract class Fx602pCalculator implements Displayable {
           break;
         }
       } catch(ShortKeyLayout layoutError) {
-        showResultAlt(layoutError.getSequence());
+        showResult(layoutError.getSequence());
         resetState();
       } catch (CalcException calcError) {
         showResult(calcError.getSequence());
         resetState();
       } catch (Throwable error) {
         error.printStackTrace();
-        showResultAlt(CalcException.getSequenceB());
+        showResult(CalcException.getInternalErrorSequence());
         resetState();
       }
     } while(true);
@@ -555,7 +550,7 @@ public abstract class Fx602pCalculator implements Displayable {
         KeySequence handler = handlerTable[opcode];
         handler.onKey(opcode);
       }
-    advanceB();
+    advanceRunPos();
   }
 
   private short[] buildExpressionFrame(boolean flag) {
@@ -709,7 +704,7 @@ public abstract class Fx602pCalculator implements Displayable {
     short opcode = program[runPos];
     KeySequence handler = pendingHandler == null?handlerTable[opcode]:pendingHandler;
     handler.onKey(opcode);
-    advanceB();
+    advanceRunPos();
   }
 
   public final void setTimer(boolean reset) {
@@ -892,7 +887,7 @@ public abstract class Fx602pCalculator implements Displayable {
       long now2 = System.currentTimeMillis();
       if(now2 > lastKeyTime + 1000L) {
         setMode(1);
-        advanceB();
+        advanceRunPos();
       }
       tick = 250L;
       break;
@@ -906,18 +901,18 @@ public abstract class Fx602pCalculator implements Displayable {
     } catch (InterruptedException interruptedexception) { }
   }
 
-  public final void advanceF() {
+  public final void advanceAltPos() {
     if(program[altPos] != 255)
       altPos++;
   }
 
-  public final void advanceB() {
-    // advanceB never moves past a 255, so reaching an empty step repeats it on later passes.
+  public final void advanceRunPos() {
+    // advanceRunPos never moves past a 255, so reaching an empty step repeats it on later passes.
     if(program[runPos] != 255)
       runPos++;
   }
 
-  public final void advanceC() {
+  public final void advanceEditPos() {
     editPos++;
   }
 
@@ -931,7 +926,7 @@ public abstract class Fx602pCalculator implements Displayable {
   public final boolean hasNegativeBefore(int endPos) {
     boolean result = false;
     for (short opcode, opInt = 0; opInt <= endPos; opInt++) {
-      opcode = (short)program[opInt];
+      opcode = program[opInt];
       if(opcode == 43)
         result = !result;
     }
@@ -1186,14 +1181,14 @@ public abstract class Fx602pCalculator implements Displayable {
       // The bytes already consumed and 8 more are subtracted before dividing into 8-byte records.
       len -= printer.bytesProcessed;
       len -= 8L;
-      // Example: 22 slots give gs = 2 and rs = 20. One stat record follows every tenth data
-      // record, matching the layout saveStats writes.
-      int slots = (int)(len /= 8L);
-      int gs = slots / 11;
-      int rs = slots - gs;
-      resizeDataRegs(rs);
-      resizeStatRegs(gs);
-      for(int i = 0; i < rs; i++) {
+      // Example: 22 slots give statCount = 2 and dataCount = 20. One stat record follows every
+      // tenth data record, matching the layout saveStats writes.
+      int slots = (int)(len / 8L);
+      int statCount = slots / 11;
+      int dataCount = slots - statCount;
+      resizeDataRegs(dataCount);
+      resizeStatRegs(statCount);
+      for(int i = 0; i < dataCount; i++) {
         buffer = printer.readBytes(8);
         RecordCodec codec = new RecordCodec(buffer);
         dataRegs[i] = codec.decode();
@@ -1474,9 +1469,9 @@ public abstract class Fx602pCalculator implements Displayable {
       printer.writeBytes(dataRecord);
       // One stat record follows every tenth data record, the layout loadStats expects.
       if((i + 1) % 10 == 0) {
-        final RecordCodec dataValueCodec2 = new RecordCodec(statRegs[i / 10], 10);
-        final int[] dataRecord2 = dataValueCodec2.encode();
-        printer.writeBytes(dataRecord2);
+        final RecordCodec statCodec = new RecordCodec(statRegs[i / 10], 10);
+        final int[] statRecord = statCodec.encode();
+        printer.writeBytes(statRecord);
 
       }
     }

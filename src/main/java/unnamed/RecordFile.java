@@ -91,14 +91,14 @@ abstract public class RecordFile {
         } else {
             // Other names must parse as decimal, and only the last three digits are kept: 123
             // gives 0x1A and 0x32, then four 0xFF.
-            Integer index = Integer.valueOf(fileName);
-            final int a1 = index % 10;
+            int index = Integer.parseInt(fileName);
+            final int ones = index % 10;
             index /= 10;
-            final int a2 = index % 10;
+            final int tens = index % 10;
             index /= 10;
-            final int a3 = index % 10;
-            writeByte(10 + a3 * 16);
-            writeByte(a2 + a1 * 16);
+            final int hundreds = index % 10;
+            writeByte(10 + hundreds * 16);
+            writeByte(tens + ones * 16);
             for (int i = 0; i < 4; i++) {
                 writeByte(0xFF);
             }

@@ -43,7 +43,7 @@ public final class SearchKey extends BaseFunctionKey {
                     if (KeyCodes.isDigit(keypad.program[keypad.editPos + 1])) {
                         return;
                     }
-                    keypad.advanceC();
+                    keypad.advanceEditPos();
                 }
                 return;
 

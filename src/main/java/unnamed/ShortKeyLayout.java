@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * An exception which provides its own key layout.
+ * An error that shows its own display codes.
  */
 public final class ShortKeyLayout extends CalcException {
     /**
-     * The key codes assigned to the keypad.
+     * The display codes shown for this error.
      */
     private static short[] layoutCodes = null;
 
@@ -18,10 +18,10 @@ public final class ShortKeyLayout extends CalcException {
 
     /**
      * Creates the exception with message string.
-     * @param newLine The message returned by the exception.
+     * @param message The message returned by the exception.
      */
-    public ShortKeyLayout(final String newLine) {
-        super(newLine);
+    public ShortKeyLayout(final String message) {
+        super(message);
     }
 
     /**

@@ -3,17 +3,17 @@ package unnamed;
 /** Key that recalls a numbered data or statistics register.
  */
 public final class SymbolEncoder extends BaseNumericKey {
-	/** Constructs a new encoder attached to the given calculator.
+	/** Constructs the key for the given calculator.
 	*/
 	public SymbolEncoder(Fx602pCalculator fx) {
 		super(fx);
 	}
 
-	/** Produces the key code sequence for the given symbol.
+	/** Produces the display codes of the step for the given key.
 	*/
-	public final short[] getKeySequence(short x) throws ShortKeyLayout{
-		int digit = registerIndexOf(x);
-		if (isShiftedRegister(x)) {
+	public final short[] getKeySequence(short key) throws ShortKeyLayout{
+		int digit = registerIndexOf(key);
+		if (isShiftedRegister(key)) {
 			// Two-digit indexes emit tens then units, each offset by 112; index 12 gives 113, 114.
 			return new short[]{
 			239, 
@@ -37,8 +37,8 @@ public final class SymbolEncoder extends BaseNumericKey {
 
 	/** Stores the selected register's value into the first L register.
 	*/
-	public final void onKey(short x) throws ShortKeyLayout, CalcException, SegmentTableError {
-		super.onKey(x);
+	public final void onKey(short key) throws ShortKeyLayout, CalcException, SegmentTableError {
+		super.onKey(key);
 		// shiftFlag selects a data register; otherwise a statistics register.
 		if (shiftFlag) {
 			keypad.lRegisters[0].setValue(keypad.dataRegs[registerIndex]);
