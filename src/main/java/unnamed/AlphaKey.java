@@ -15,7 +15,7 @@ public final class AlphaKey extends BaseKeyAction {
         digitCount = 0;
     }
 
-    public final void reset(boolean flag) {
+    public final void reset(boolean powerUp) {
         keypad.setOpOverride(null);
         keypad.setKeyboardMode(0);
         keypad.activeUnit = 1;

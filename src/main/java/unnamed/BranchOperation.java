@@ -6,7 +6,7 @@ public final class BranchOperation extends KeyHandlerBase implements KeySequence
         super(calc);
     }
 
-    public final void reset(final boolean  keepMantissa) {
+    public final void reset(final boolean powerUp) {
         // Nothing
     }
 

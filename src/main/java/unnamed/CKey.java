@@ -17,7 +17,7 @@ public final class CKey
     /**
      * Returns to the idle state: no key override, keyboard mode 0, display unit 1 and stage 0.
      */
-    public final void reset(boolean flag)
+    public final void reset(boolean powerUp)
     {
         keypad.setOpOverride(null);
         keypad.setKeyboardMode(0);

@@ -7,7 +7,7 @@ public final class CommaKey extends KeyHandlerBase implements KeySequence {
   }
 
   @Override
-  public void reset(boolean cancel) {}
+  public void reset(boolean powerUp) {}
 
   /**
    * Shows the tens the plane adds to a data register: 44 gives 2, 47 gives 8.

@@ -9,7 +9,7 @@ implements KeySequence {
     public ConstantKey(Fx602pCalculator fx602pCalculator) {
         super(fx602pCalculator);
     }
-    public final void reset(boolean active) {}
+    public final void reset(boolean powerUp) {}
     public final void onKey(short keyCode) {}
     /**
      * Returns a new array on every call, whatever keyCode is.

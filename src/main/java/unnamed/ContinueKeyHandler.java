@@ -26,7 +26,7 @@ public final class ContinueKeyHandler extends ConditionalKey {
      * The x≥0 test keeps no state to reset.
      * @param tons How many things shall become reset.
      */
-    public final void reset(final boolean tons) {
+    public final void reset(final boolean powerUp) {
     }
 
     /**

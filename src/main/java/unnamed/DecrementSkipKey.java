@@ -5,7 +5,7 @@ public final class DecrementSkipKey extends ConditionalKey {
         super(fx602pCalculator);
     }
 
-    public final void reset(boolean flag) {
+    public final void reset(boolean powerUp) {
     }
 
     public final short[] getKeySequence(short keyCode)

@@ -34,7 +34,7 @@ public final class DigitKeyHandler extends KeyHandlerBase implements KeySequence
      * It resets the internal state of the digit key handler.
      * @param all How many things shall become reset.
      */
-    public final void reset(final boolean all) {
+    public final void reset(final boolean powerUp) {
         // There is no need to reset any state in the digit key handler.
     }
 

@@ -6,7 +6,7 @@ public final class ElementKey extends KeyHandlerBase implements KeySequence {
         super(fx602pcalculator);
     }
 
-    public final void reset(boolean flag) {
+    public final void reset(boolean powerUp) {
     }
 
     public final void onKey(short keyCode)

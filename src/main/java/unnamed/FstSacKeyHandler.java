@@ -25,7 +25,7 @@ public final class FstSacKeyHandler extends BaseKeyAction {
      * It resets the internal state of the FST SAC key handler.
      * @param everything How many things shall become reset.
      */
-    public final void reset(final boolean everything) {
+    public final void reset(final boolean powerUp) {
         // Deactivate the key handler override.
         keypad.setOpOverride(null);
         // Keyboard mode and active unit are restored whatever step the key had reached.

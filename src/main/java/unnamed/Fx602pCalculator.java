@@ -51,23 +51,23 @@ public abstract class Fx602pCalculator implements Displayable {
     lastOpCode = 255;
   }
 
-  public final void reset(boolean powerOn) {
+  public final void reset(boolean powerUp) {
     BaseKeyAction baseKeyAction = overrideOp;
     if (baseKeyAction != null)
-      baseKeyAction.reset(powerOn);
+      baseKeyAction.reset(powerUp);
     KeySequence keySequence = pendingHandler;
     if (keySequence != null)
-      keySequence.reset(powerOn);
+      keySequence.reset(powerUp);
     activeUnit = 0;
-    displays[activeUnit].reset(powerOn);
+    displays[activeUnit].reset(powerUp);
     // Power-on resets every L register. Otherwise only register 0 is reset and pending levels
     // stay.
-    if (powerOn) {
+    if (powerUp) {
       for (int i = 0; i < lRegisters.length; i++)
-        lRegisters[i].reset(powerOn);
+        lRegisters[i].reset(powerUp);
       lStackDepth = 0;
     } else {
-      lRegisters[0].reset(powerOn);
+      lRegisters[0].reset(powerUp);
     }
     // Only in mode 0 are the last opcode, the alt position and the value stack cleared.
     if (mode == 0) {

@@ -6,7 +6,7 @@ public final class InverseOperation extends KeyHandlerBase implements KeySequenc
         super(calc);
     }
 
-    public final void reset(boolean keepMantissa) {
+    public final void reset(boolean powerUp) {
         // Nothing
     }
 

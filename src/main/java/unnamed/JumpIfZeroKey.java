@@ -6,7 +6,7 @@ public final class JumpIfZeroKey extends ConditionalKey {
         super(fx602pCalculator);
     }
 
-    public final void reset(boolean active) {
+    public final void reset(boolean powerUp) {
     }
 
     public final short[] getKeySequence(short keyCode)

@@ -5,7 +5,7 @@ implements KeySequence {
     public LogKey(Fx602pCalculator fx602pCalculator) {
         super(fx602pCalculator);
     }
-    public final void reset(boolean active) {}
+    public final void reset(boolean powerUp) {}
     public final void onKey(short keyCode)
     throws CalcException {
         // A ParseException from exp10 is rethrown as a CalcException with the same message; on

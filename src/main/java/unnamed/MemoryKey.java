@@ -36,7 +36,7 @@ public final class MemoryKey extends BaseFunctionKey {
   }
 
   @Override
-  public void reset(boolean cancel) {
+  public void reset(boolean powerUp) {
     // Clears the override and keyboard mode and returns to stage 0, so the next press starts a
     // fresh entry.
     keypad.setOpOverride(null);

@@ -5,7 +5,7 @@ implements KeySequence {
     public ModeKey(Fx602pCalculator fx602pCalculator) {
         super(fx602pCalculator);
     }
-    public final void reset(boolean active) {}
+    public final void reset(boolean powerUp) {}
     public final void onKey(short keyCode)
     throws ShortKeyLayout {
         // Clears the stopped flag before switching to mode 3, whatever key code was pressed.

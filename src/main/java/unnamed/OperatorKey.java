@@ -17,7 +17,7 @@ public final class OperatorKey extends KeyHandlerBase implements KeySequence {
   }
 
   @Override
-  public void reset(boolean cancel) {
+  public void reset(boolean powerUp) {
     keypad.setKeyHandler(null);
     keypad.subState = 0;
   }

@@ -5,7 +5,7 @@ implements KeySequence {
     public ProductKey(Fx602pCalculator fx602pCalculator) {
         super(fx602pCalculator);
     }
-    public final void reset(boolean active) {}
+    public final void reset(boolean powerUp) {}
     public final void onKey(short keyCode)
     throws ShortKeyLayout, CalcException, SegmentTableError {
         // Operand order matters: dataRegs[8] is the dividend and dataRegs[9] the divisor; the

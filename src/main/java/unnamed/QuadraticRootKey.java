@@ -7,7 +7,7 @@ public final class QuadraticRootKey extends KeyHandlerBase implements KeySequenc
   }
 
   @Override
-  public void reset(boolean cancel) {}
+  public void reset(boolean powerUp) {}
 
   @Override
   public short[] getKeySequence(short key) throws ShortKeyLayout {

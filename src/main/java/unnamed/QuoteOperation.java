@@ -10,10 +10,10 @@ public final class QuoteOperation extends KeyHandlerBase implements KeySequence 
     }
 
     /**
-     * keepMantissa drops any key handler; otherwise the handler active before the quote returns.
+     * powerUp drops any key handler; otherwise the handler active before the quote returns.
      */
-    public final void reset(final boolean keepMantissa) {
-        if (keepMantissa) {
+    public final void reset(final boolean powerUp) {
+        if (powerUp) {
             keypad.setKeyHandler(null);
         } else {
             keypad.setKeyHandler(savedHandler);

@@ -5,7 +5,7 @@ implements KeySequence {
     public RecallKey(Fx602pCalculator fx602pCalculator) {
         super(fx602pCalculator);
     }
-    public final void reset(boolean active) {}
+    public final void reset(boolean powerUp) {}
     public final void onKey(short keyCode)
     throws CalcException {
         // Replaces the value in lRegisters[0] with its log10, then clears the entry; keyCode is

@@ -8,7 +8,7 @@ implements KeySequence
         super(parent);
     }
 
-    public final void reset(final boolean power) {
+    public final void reset(final boolean powerUp) {
     }
     // Exponent shift shown in the display
     private int pending = 0;

@@ -6,7 +6,7 @@ public final class RecallOperation extends KeyHandlerBase implements KeySequence
         super(calc);
     }
 
-    public final void reset(boolean keepMantissa) {
+    public final void reset(boolean powerUp) {
         // Nothing
     }
 

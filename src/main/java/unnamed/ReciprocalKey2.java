@@ -10,7 +10,7 @@ public final class ReciprocalKey2 extends KeyHandlerBase implements KeySequence 
   }
 
   @Override
-  public void reset(boolean cancel) {}
+  public void reset(boolean powerUp) {}
 
   @Override
   public short[] getKeySequence(short key) throws ShortKeyLayout {

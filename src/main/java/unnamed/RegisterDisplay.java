@@ -103,12 +103,12 @@ public final class RegisterDisplay extends DisplayUnit implements InputHandler, 
         }
     }
 
-    public final void reset(final boolean keepMantissa) {
-        // Modes 3 and 4 keep an all-blank entry buffer unless keepMantissa is set. Every other
+    public final void reset(final boolean powerUp) {
+        // Modes 3 and 4 keep an all-blank entry buffer unless powerUp is set. Every other
         // case shows a single zero.
         if ((mode != 4 &&
                 mode != 3) ||
-                keepMantissa) {
+                powerUp) {
             fillRange(0, 28);
             cells[29] = 112;
             cells[30] = 122;

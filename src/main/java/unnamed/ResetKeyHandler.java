@@ -29,7 +29,7 @@ public final class ResetKeyHandler extends KeyHandlerBase implements KeySequence
     /**
      * {@inheritDoc}
      */
-    public final void reset(final boolean tenConsecutive) {
+    public final void reset(final boolean powerUp) {
     }
 
     /**

@@ -15,7 +15,7 @@ public final class ShiftKey extends KeyHandlerBase implements KeySequence {
         };
     }
 
-    public final void reset(final boolean all) {
+    public final void reset(final boolean powerUp) {
     }
 
     /**

@@ -19,7 +19,7 @@ public class ShiftKey2 extends BaseFunctionKey {
   }
 
   @Override
-  public void reset(boolean cancel) {
+  public void reset(boolean powerUp) {
     keypad.setOpOverride(null);
     keypad.setKeyboardMode(0);
     keypad.activeUnit = 1;

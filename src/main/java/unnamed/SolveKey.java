@@ -13,7 +13,7 @@ public final class SolveKey extends KeyHandlerBase implements KeySequence {
   }
 
   @Override
-  public void reset(boolean cancel) {
+  public void reset(boolean powerUp) {
     lastInput = DecimalNumber2.ZERO;
     keypad.setKeyHandler(null);
   }

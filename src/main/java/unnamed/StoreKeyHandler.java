@@ -26,7 +26,7 @@ public final class StoreKeyHandler extends KeyHandlerBase implements KeySequence
      * It resets the internal state of the store key handler.
      * @param all How many things shall become reset.
      */
-    public final void reset(final boolean all) {
+    public final void reset(final boolean powerUp) {
         // There is no state for the store key handler.
     }
 

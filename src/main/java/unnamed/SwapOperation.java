@@ -6,7 +6,7 @@ public final class SwapOperation extends KeyHandlerBase implements KeySequence {
         super(calc);
     }
 
-    public final void reset(boolean keepMantissa) {
+    public final void reset(boolean powerUp) {
         // Nothing
     }
 

@@ -7,7 +7,7 @@ public final class TrigKey extends KeyHandlerBase implements KeySequence {
   }
 
   @Override
-  public void reset(boolean cancel) {}
+  public void reset(boolean powerUp) {}
 
   @Override
   public short[] getKeySequence(short key) {

@@ -14,7 +14,7 @@ public final class UnusedKey extends KeyHandlerBase implements KeySequence {
   }
 
   @Override
-  public void reset(boolean cancel) {}
+  public void reset(boolean powerUp) {}
 
   /**
    * A program start shows as its name, P0 to P9; other steps as END.

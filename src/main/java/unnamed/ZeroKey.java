@@ -8,7 +8,7 @@ implements KeySequence
         super(parent);
     }
 
-    public final void reset(final boolean power) {
+    public final void reset(final boolean powerUp) {
     }
 
     public final short[] getKeySequence(final short code)
