@@ -52,12 +52,10 @@ public abstract class Fx602pCalculator implements Displayable {
   }
 
   public final void reset(boolean powerUp) {
-    BaseKeyAction baseKeyAction = overrideOp;
-    if (baseKeyAction != null)
-      baseKeyAction.reset(powerUp);
-    KeySequence keySequence = pendingHandler;
-    if (keySequence != null)
-      keySequence.reset(powerUp);
+    if (overrideOp != null)
+      overrideOp.reset(powerUp);
+    if (pendingHandler != null)
+      pendingHandler.reset(powerUp);
     activeUnit = 0;
     displays[activeUnit].reset(powerUp);
     // Power-on resets every L register. Otherwise only register 0 is reset and pending levels
@@ -405,8 +403,7 @@ public abstract class Fx602pCalculator implements Displayable {
             else
               overrideOp.onKey((short)pendingKey);
           } else {
-            BaseKeyAction baseKeyAction = opHandlers[pendingKey];
-            baseKeyAction.onKey((short)pendingKey);
+            opHandlers[pendingKey].onKey((short)pendingKey);
           }
           keyPending = false;
         }
