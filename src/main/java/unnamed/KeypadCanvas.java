@@ -207,29 +207,29 @@ public abstract class KeypadCanvas extends GameCanvas implements ScreenSizes {
         // Get the suffix of the device based on its size.
         final String size = SIZE_SUFFIXES[sizeIndex];
         // Find the seperator of the platform name to extract the hardware name.
-        String lastTimeChecked = platform;
+        String hardwareName = platform;
         // A dash takes precedence over a slash even when the slash comes first. "ABC-1/2.0" gives
         // "ABC", and "ABC/2.0" gives "ABC" too.
-        final int slash = lastTimeChecked.indexOf("/");
-        final int dash = lastTimeChecked.indexOf("-");
+        final int slash = hardwareName.indexOf("/");
+        final int dash = hardwareName.indexOf("-");
         // If there is a dash in the platform name,
         if (dash >= 0) {
             // take the part that precedes the dash.
-            lastTimeChecked = lastTimeChecked.substring(0, dash);
+            hardwareName = hardwareName.substring(0, dash);
         } else if (slash >= 0) {
             // Take the part that precedes the slash.
-            lastTimeChecked = lastTimeChecked.substring(0, slash);
+            hardwareName = hardwareName.substring(0, slash);
         }
         // Take care to load the resources about the actual platform.
         InputStream inputStream = null;
         // Lookup order: this device at its size, this device at nhd, then Nokia5800d at the size,
         // then Nokia5800d at nhd. Null is returned when none exists.
         inputStream = clazz.getResourceAsStream(
-                "/" + lastTimeChecked + "-" + size + ".lst");
+                "/" + hardwareName + "-" + size + ".lst");
         // If the resource is not found yet,
         if (inputStream == null) {
             inputStream = clazz.getResourceAsStream(
-                    "/" + lastTimeChecked + "-nhd.lst");
+                    "/" + hardwareName + "-nhd.lst");
         }
         // If the resource is not found yet,
         if (inputStream == null) {

@@ -179,8 +179,8 @@ extends RecordFile
         	// Forces the directory check to run again on the next call.
         	dirCreated = false;
             throw new ShortKeyLayout(ioex.getMessage());
-        } catch (Throwable a_th) {
-            throw new ShortKeyLayout(a_th.getMessage());
+        } catch (Throwable error) {
+            throw new ShortKeyLayout(error.getMessage());
         }
         return dos;
     }
