@@ -1221,7 +1221,7 @@ public abstract class Fx602pCalculator implements Displayable {
       DecimalNumber2 as[] = new DecimalNumber2[slots];
       // Keeps the first min values and fills new slots with ZERO. Values past the new size are
       // dropped.
-      int min = Util.minOf(slots, dataRegs.length);
+      int min = Math.min(slots, dataRegs.length);
       for(int i = 0; i < min; i++)
         as[i] = dataRegs[i];
 
@@ -1235,7 +1235,7 @@ public abstract class Fx602pCalculator implements Displayable {
   public final void resizeStatRegs(int slots) {
     if(slots != statRegs.length) {
       DecimalNumber2 as[] = new DecimalNumber2[slots];
-      int min = Util.minOf(slots, statRegs.length);
+      int min = Math.min(slots, statRegs.length);
       for(int i = 0; i < min; i++)
         as[i] = statRegs[i];
 

@@ -49,8 +49,4 @@ public final class Util {
         }
         return true;
     }
-
-    public static int minOf(final int a, final int b) {
-        return a < b ? a : b;
-    }
 }
