@@ -384,9 +384,7 @@ public abstract class Fx602pCalculator implements Displayable {
     running = true;
     printing = true;
     clearEntry();
-    do {
-      if(!running)
-        break;
+    while(running) {
       try {
         // tick runs on every 35th pass. The counter starts at 0, so the first pass ticks, and
         // setTimer zeroes it to force a tick on the next pass.
@@ -443,7 +441,7 @@ public abstract class Fx602pCalculator implements Displayable {
         showResult(CalcException.getInternalErrorSequence());
         resetState();
       }
-    } while(true);
+    }
     // The session is written back only after stop(), before the shutdown frame.
     saveSession();
     keyIo.setKeyCodes(SHUTDOWN_FRAME);
@@ -495,16 +493,14 @@ public abstract class Fx602pCalculator implements Displayable {
       // so the tail must end in 255. Reaching index 998 or 1022 throws before writing there. Steps
       // moved before the throw stay moved, and editPos is not advanced.
       if(program[i] != 255) {
-        do {
-          if(word1 == 255)
-            break;
+        while(word1 != 255) {
           i++;
           if(i == 1022 || i == 998)
             throw new SegmentTableError("Out of Calculator Memory");
           short word2 = program[i];
           program[i] = word1;
           word1 = word2;
-        } while(true);
+        }
       } else {
         program[i] = word1;
       }
@@ -1429,13 +1425,8 @@ public abstract class Fx602pCalculator implements Displayable {
     // Modes 2, 3, 5 and 6 keep their mode; any other mode returns to 0.
     if(mode != 5 && mode != 6 && mode != 2 && mode != 3)
       setMode(0);
-    short i = 1000;
-    do {
-      if(i > 1022)
-        break;
+    for(int i = 1000; i <= 1022; i++)
       program[i] = 255;
-      i++;
-    } while(true);
   }
 
   public final void saveDataRegs() throws ShortKeyLayout {
