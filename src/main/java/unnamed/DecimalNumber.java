@@ -149,12 +149,12 @@ public final class DecimalNumber {
                     leadingZeros = false;
                 }
                 if (!leadingZeros) {
-                    s = (new StringBuffer(String.valueOf(s))).append(Integer.toString(digits[i], 10)).toString();
+                    s += Integer.toString(digits[i], 10);
                 }
             }
 
         } else {
-            s = (new StringBuffer(String.valueOf(s))).append("0").toString();
+            s += "0";
         }
         return s;
     }
@@ -349,9 +349,7 @@ public final class DecimalNumber {
         // Negates a copy, so other keeps its sign.
         DecimalNumber negated = new DecimalNumber(other);
         negated.negative = !negated.negative;
-        DecimalNumber result = add(negated);
-        negated.negative = !negated.negative;
-        return result;
+        return add(negated);
     }
 
     /**
