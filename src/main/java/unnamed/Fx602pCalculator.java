@@ -945,13 +945,12 @@ public abstract class Fx602pCalculator implements Displayable {
       loadMemory();
       printer.skipSevenBytes();
       loadStats();
-      printer.close();
     } catch (ShortKeyLayout e) {
-      // A short or broken session file is closed all the same.
-      try {
-        printer.close();
-      } catch (ShortKeyLayout closeError) { }
+      // A short or broken session file is dropped, and closed below all the same.
     }
+    try {
+      printer.close();
+    } catch (ShortKeyLayout closeError) { }
   }
 
   public final void popLRegister() {
